@@ -1,0 +1,76 @@
+package app.audio
+
+import android.content.Context
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Build
+import android.os.Handler
+import android.util.Log
+import platform.ApiCompat
+import java.util.HashMap
+
+/**
+ * 音频焦点控制器
+ * 管理音频焦点、各音频流音量等
+ */
+class AudioFocusController(
+    context: Context,
+    val handler: Handler,
+    val ringerSink: DelegateTask,
+    val mediaSink: DelegateTask,
+) {
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    var focusListener: AudioManager.OnAudioFocusChangeListener? = null
+    var focusRequest: AudioFocusRequest? = null
+
+    /**
+     * On API 26 and later focus is abandoned through the stored request, earlier through the
+     * listener. The listener reference is cleared on both paths.
+     */
+    fun release() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            focusRequest?.let {
+                ApiCompat.abandonAudioFocus(audioManager, it)
+                focusRequest = null
+            }
+        } else {
+            focusListener?.let {
+                @Suppress("DEPRECATION")
+                audioManager.abandonAudioFocus(it)
+            }
+        }
+        focusListener = null
+    }
+
+    fun mute(muted: Boolean) {
+        for (stream in streams) {
+            try {
+                audioManager.setStreamVolume(
+                    stream,
+                    if (muted) {
+                        -100
+                    } else {
+                        // Unmuting restores the volume saved for the stream, or 100 when none was
+                        // saved.
+                        streamVolumeDefaults[stream] ?: 100
+                    },
+                    0,
+                )
+            } catch (e: SecurityException) {
+                Log.w("e", "Cannot change volume of stream $stream: ${e.message}")
+            }
+        }
+    }
+
+    val streamVolumeDefaults = HashMap<Int, Int>()
+    var muted = false
+    /**
+     * Starts at AUDIOFOCUS_NONE until focus has been requested.
+     */
+    var focusGain = android.media.AudioManager.AUDIOFOCUS_NONE
+
+    companion object {
+        @JvmField
+        val streams = arrayOf(4, 8, 3, 5, 2, 1, 0)
+    }
+}

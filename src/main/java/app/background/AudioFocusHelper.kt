@@ -1,0 +1,62 @@
+package app.background
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Build
+
+import cn.calderex.caiyou.ChatContinuityService
+
+import platform.ApiCompat
+
+class AudioFocusHelper(
+    service: ChatContinuityService,
+    public val listener: ResultMapper,
+) {
+    public var focusHeld = false
+
+    public var paused = false
+
+    public var wasPlaying = false
+
+    public val audioManager: AudioManager =
+        service.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    public val focusListener: AudioFocusListener = AudioFocusListener(0, this)
+
+    /**
+     * The request object exists only on API 26 and above; older devices use the listener directly.
+     */
+    public val focusRequest: AudioFocusRequest? = if (Build.VERSION.SDK_INT >=
+        Build.VERSION_CODES.O
+    ) {
+        ApiCompat.configureAudioFocusRequest(
+            ApiCompat.newAudioFocusRequestBuilder()
+                .setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                        .build()
+                )
+                .setOnAudioFocusChangeListener(focusListener)
+        ).build()
+    } else {
+        null
+    }
+
+    public fun abandonFocus() {
+        if (focusHeld) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // The non-null assertion holds because focusRequest is built whenever SDK_INT is
+                // at least O.
+                ApiCompat.abandonAudioFocusRequest(audioManager, focusRequest!!)
+            } else {
+                audioManager.abandonAudioFocus(focusListener)
+            }
+        }
+        // Both flags are reset even when focus was not held.
+        focusHeld = false
+        paused = false
+    }
+}
