@@ -1,7 +1,7 @@
 package methodcall;
 
-import channel.ChannelCall;
-import channel.ChannelResult;
+import channel.MethodCall;
+import M3.j_2;
 
 import core.BaseOperation;
 
@@ -10,14 +10,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public final class CallAdapter extends BaseOperation {
-    public final ChannelCall call;
+    public final MethodCall call;
 
     public final ResultWrapper result;
 
     /**
      * One wrapper is made per adapter, so getResultSink always returns the same sink.
      */
-    public CallAdapter(ChannelCall call, ChannelResult result) {
+    public CallAdapter(MethodCall call, j_2 result) {
         this.call = call;
         this.result = new ResultWrapper(result);
     }

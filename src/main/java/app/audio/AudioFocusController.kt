@@ -15,12 +15,12 @@ import java.util.HashMap
  */
 class AudioFocusController(
     context: Context,
-    val handler: Handler,
-    val ringerSink: DelegateTask,
-    val mediaSink: DelegateTask,
+    @JvmField val handler: Handler,
+    @JvmField val ringerSink: DelegateTask,
+    @JvmField val mediaSink: DelegateTask,
 ) {
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    var focusListener: AudioManager.OnAudioFocusChangeListener? = null
+    @JvmField var focusListener: AudioManager.OnAudioFocusChangeListener? = null
     var focusRequest: AudioFocusRequest? = null
 
     /**

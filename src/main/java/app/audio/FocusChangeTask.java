@@ -42,7 +42,7 @@ public final class FocusChangeTask implements a_2 {
                     pauseTask.b();
                     return j_2.a;
                 case -1:
-                    controller.abandonFocus();
+                    controller.release();
                     pauseTask.b();
                     return j_2.a;
                 case 1:

@@ -14,9 +14,9 @@ import android.util.Log
 import androidx.core.content.FileProvider
 
 import channel.MethodCall
-import channel.Queue
 
 import cn.calderex.caiyou.CaiyouApplication
+import cn.calderex.caiyou.MainActivity
 
 import java.io.File
 import java.io.IOException
@@ -27,19 +27,21 @@ import java.util.concurrent.FutureTask
 
 class AppUpdater(
   private val context: CaiyouApplication,
-  queue: Queue
+  channel: N3.p_2
 ) {
   private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
   private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-  private val executor = Executors.newSingleThreadExecutor()
-  private val mainHandler = Handler(Looper.getMainLooper())
+  val executor = Executors.newSingleThreadExecutor()
+  val mainHandler = Handler(Looper.getMainLooper())
+  val currentActivity: MainActivity?
+    get() = context.mainActivity
 
   init {
-    queue.setHandler(::handleMethodCall)
+    channel.b(TaskHandler(0, this))
   }
 
   @Suppress("DEPRECATION", "QueryPermissionsNeeded")
-  private fun handleMethodCall(call: MethodCall): Any? {
+  fun handleMethodCall(call: MethodCall): Any? {
     return when (call.method) {
       "getAppInfo" -> {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -393,12 +395,7 @@ class AppUpdater(
    */
   private fun launchIntent(intent: Intent): Boolean {
     return mainThreadCall {
-      try {
-        context.startActivity(intent)
-        true
-      } catch (e: ActivityNotFoundException) {
-        false
-      }
+      StartActivityCallable(this, intent).call() as Boolean
     }
   }
 

@@ -12,27 +12,27 @@ import platform.ApiCompat
 
 class AudioFocusHelper(
     service: ChatContinuityService,
-    public val listener: ResultMapper,
+    @JvmField public val listener: ResultMapper,
 ) {
-    public var focusHeld = false
+    @JvmField public var focusHeld = false
 
-    public var paused = false
+    @JvmField public var paused = false
 
-    public var wasPlaying = false
+    @JvmField public var wasPlaying = false
 
-    public val audioManager: AudioManager =
+    @JvmField public val audioManager: AudioManager =
         service.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-    public val focusListener: AudioFocusListener = AudioFocusListener(0, this)
+    @JvmField public val focusListener: AudioFocusListener = AudioFocusListener(0, this)
 
     /**
      * The request object exists only on API 26 and above; older devices use the listener directly.
      */
-    public val focusRequest: AudioFocusRequest? = if (Build.VERSION.SDK_INT >=
+    @JvmField public val focusRequest: AudioFocusRequest? = if (Build.VERSION.SDK_INT >=
         Build.VERSION_CODES.O
     ) {
-        ApiCompat.configureAudioFocusRequest(
-            ApiCompat.newAudioFocusRequestBuilder()
+        ApiCompat.disableWillPauseWhenDucked(
+            ApiCompat.defaultAudioFocusBuilder()
                 .setAudioAttributes(
                     AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -50,7 +50,7 @@ class AudioFocusHelper(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The non-null assertion holds because focusRequest is built whenever SDK_INT is
                 // at least O.
-                ApiCompat.abandonAudioFocusRequest(audioManager, focusRequest!!)
+                ApiCompat.abandonAudioFocus(audioManager, focusRequest!!)
             } else {
                 audioManager.abandonAudioFocus(focusListener)
             }

@@ -24,24 +24,24 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 case AudioManager.AUDIOFOCUS_LOSS:
                     helper.paused = false;
                     helper.focusHeld = false;
-                    listener.apply("focusLoss");
+                    listener.a("focusLoss");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     // A transient loss marks paused only when playback was active. A later gain
                     // then resumes only what the loss interrupted.
                     helper.paused = helper.wasPlaying;
-                    listener.apply("focusPause");
+                    listener.a("focusPause");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    listener.apply("duck");
+                    listener.a("duck");
                     break;
                 // Gain always unducks. focusResume is sent at most once per pause because paused
                 // is cleared first.
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    listener.apply("unduck");
+                    listener.a("unduck");
                     if (helper.paused) {
                         helper.paused = false;
-                        listener.apply("focusResume");
+                        listener.a("focusResume");
                     }
                     break;
             }

@@ -29,7 +29,7 @@ public final class ChatBackgroundManager {
 
     // Creating a manager replaces the service's static command listener, so only the latest
     // instance receives commands.
-    bridge.b(new ChannelHandler(1, this));
+    bridge.b(new TaskHandler(1, this));
 
     ChatContinuityService.commandListener = new ActionFunction(1, this);
   }

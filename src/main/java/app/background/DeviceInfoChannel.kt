@@ -10,8 +10,8 @@ import android.os.Build
 import android.provider.Settings
 
 import channel.CallHandler
-import channel.CallResult
-import channel.PlatformCall
+import M3.j_2 as CallResult
+import channel.MethodCall as PlatformCall
 
 import cn.calderex.caiyou.CaiyouApplication
 

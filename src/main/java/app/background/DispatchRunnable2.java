@@ -72,7 +72,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Log.w("ChatBackground", "generation deadline reached");
                 ActionFunction actionFunction = ChatContinuityService.commandListener;
                 if (actionFunction != null) {
-                    actionFunction.send("timeout");
+                    actionFunction.a("timeout");
                 }
                 Map current = chatContinuityService.state;
                 Boolean generating = Boolean.FALSE;
@@ -289,7 +289,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 15: {
-                ((c3.d_2) this.payload).b();
+                ((k4.a_2) this.payload).b();
                 break;
             }
             case 16: {

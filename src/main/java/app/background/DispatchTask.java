@@ -2,10 +2,8 @@ package app.background;
 
 import audio.AudioTrackReleaser;
 
-import callbacks.ResultCallback;
 
-import channel.ChannelCall;
-import channel.ChannelResult;
+import channel.MethodCall;
 
 import checks.NullChecks;
 
@@ -41,6 +39,7 @@ import state.StateTarget;
 import state.StateValue;
 
 import tracking.EventCollector;
+import tracking.PeriodTracker;
 
 import android.content.Intent;
 import android.media.AudioTrack;
@@ -85,15 +84,15 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 final AppUpdater updater = (AppUpdater) receiver;
 
-                final Handler handler = (Handler) updater.handler;
-                final ChannelCall call = (ChannelCall) argument;
-                final ResultCallback callback = (ResultCallback) extra;
+                final Handler handler = updater.getMainHandler();
+                final MethodCall call = (MethodCall) argument;
+                final M3.j_2 callback = (M3.j_2) extra;
 
                 // Whether the call succeeds or throws, exactly one reply is posted back through
                 // the handler. The log keeps only the method and the exception class name.
                 try {
                     NullChecks.requireNonNull(call);
-                    Serializable response = updater.handleCall(call);
+                    Object response = updater.handleMethodCall(call);
                     handler.post(new DispatchRunnable(0, callback, response));
                 } catch (Exception e) {
                     Log.w("AcmeUpdater", call.method + " failed: " + e.getClass().getSimpleName());
@@ -107,7 +106,7 @@ public final class DispatchTask implements Runnable {
                 final Period currentPeriod = (Period) extra;
                 final EventCollector collector = relay.collector;
                 final FixedList periods = builder.build();
-                final AppUpdater tracker = collector.tracker;
+                final PeriodTracker tracker = collector.tracker;
                 final Player player = collector.player;
                 // These getClass calls act as null checks and throw NullPointerException on null.
                 player.getClass();
@@ -125,7 +124,7 @@ public final class DispatchTask implements Runnable {
                 // A period that is already resolved is kept. It is recomputed only while the field
                 // is null.
                 if ((Period) tracker.executor == null) {
-                    tracker.executor = AppUpdater.resolveCurrentPeriod(
+                    tracker.executor = PeriodTracker.resolveCurrentPeriod(
                             player,
                             (PeriodList) tracker.downloadManager,
                             (Period) tracker.firstEntry,
@@ -226,7 +225,7 @@ public final class DispatchTask implements Runnable {
             case 9: {
                 ByteRTCPlugin plugin = (ByteRTCPlugin) receiver;
                 String name = (String) argument;
-                ChannelResult result = (ChannelResult) extra;
+                M3.j_2 result = (M3.j_2) extra;
                 ByteRTCPlugin.b(plugin, name, result);
                 break;
             }

@@ -37,7 +37,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
         audioFocusHelper.abandonFocus();
         ActionFunction actionFunction = ChatContinuityService.commandListener;
         if (actionFunction != null) {
-            actionFunction.send("pause");
+            actionFunction.a("pause");
         }
     }
 
@@ -45,7 +45,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
     public final void d() {
         ActionFunction actionFunction = ChatContinuityService.commandListener;
         if (actionFunction != null) {
-            actionFunction.send("play");
+            actionFunction.a("play");
         }
     }
 
@@ -60,7 +60,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
         audioFocusHelper.abandonFocus();
         ActionFunction actionFunction = ChatContinuityService.commandListener;
         if (actionFunction != null) {
-            actionFunction.send("stop");
+            actionFunction.a("stop");
         }
     }
 }

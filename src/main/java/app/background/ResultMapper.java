@@ -28,7 +28,7 @@ public final class ResultMapper implements k4.l_2 {
                 l4.h_2.f(str, "it");
                 ActionFunction actionFunction = ChatContinuityService.commandListener;
                 if (actionFunction != null) {
-                    actionFunction.send(str);
+                    actionFunction.a(str);
                 }
                 return unit;
             }

@@ -31,7 +31,7 @@ public final class StartActivityCallable implements Callable {
       try {
          // A current activity of another type throws ClassCastException, which the catch below
          // does not handle.
-         MainActivity current = (MainActivity)updater.currentActivity;
+         MainActivity current = (MainActivity)updater.getCurrentActivity();
          boolean launched = started;
          if (current != null) {
             launched = started;

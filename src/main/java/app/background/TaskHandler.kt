@@ -10,8 +10,8 @@ import async.SuccessListener
 import captions.CaptionGroup
 
 import channel.CallHandler
-import channel.CallResult
-import channel.PlatformCall
+import M3.j_2 as CallResult
+import channel.MethodCall as PlatformCall
 import channel.ReplyHandler
 
 import collections.ItemsBuilder
@@ -322,7 +322,7 @@ class TaskHandler(
                         // Without an activity no settings screen is launched, and false is
                         // reported.
                         if (mainActivity != null) {
-                            opened = SettingsLauncher(mainActivity, 0).open(call.arguments as String)
+                            opened = SettingsLauncher(mainActivity, 0).openSettings(call.arguments as String)
                         }
                         result.success(opened)
                     }

@@ -233,7 +233,7 @@ public final class ChatContinuityService extends Service {
                         q_2 session4 = this.session;
                         if (session4 != null) {
                             ArrayList list = new ArrayList<>();
-                            list.add(new PlaybackStateCompat.CustomAction());
+                            list.add(new PlaybackStateCompat.CustomAction("cn.calderex.caiyou.STOP_SPEECH", "停止", android.R.drawable.ic_menu_close_clear_cancel));
                             // State 2 is paused and 3 is playing, with unknown position -1 and
                             // speed 0 or 1. Actions 519 = 512 play/pause + 4 play + 2 pause + 1
                             // stop.
@@ -442,7 +442,7 @@ public final class ChatContinuityService extends Service {
         // Set first, so commands arriving right after creation find this service.
         instance = this;
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
-        ApiCompat.prepareProgressChannel();
+        ApiCompat.noOp();
         NotificationChannel channel = ApiCompat.createProgressChannel();
         ApiCompat.silenceChannel(channel);
         notificationManager.createNotificationChannel(channel);

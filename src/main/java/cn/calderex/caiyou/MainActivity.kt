@@ -1,11 +1,28 @@
 package cn.calderex.caiyou
 
 import D3.e
+import N3.p_2
 import android.content.Intent
+import app.background.AppUpdater
+import app.background.ChatBackgroundManager
+import app.background.DeviceInfoChannel
+import app.background.WechatAuthHelper
+import io.flutter.embedding.engine.FlutterEngine
 
 class MainActivity :e() {
     val caiyouApplication: CaiyouApplication
         get() = application as CaiyouApplication
+
+    // Each part gets its own channel, named under the app's package.
+    override fun configureFlutterEngine(engine: FlutterEngine) {
+        val app = caiyouApplication
+        app.mainActivity = this
+        app.chatBridge = ChatBackgroundManager(app, p_2(engine, "cn.calderex.caiyou/chat")).also { it.activity = this }
+        app.mainBridge = AppUpdater(app, p_2(engine, "cn.calderex.caiyou/updater"))
+        app.pluginRegistry = WechatAuthHelper(app, p_2(engine, "cn.calderex.caiyou/wechat"))
+        p_2(engine, "cn.calderex.caiyou/device").b(DeviceInfoChannel(app, 0))
+        p_2(engine, "cn.calderex.caiyou/item").b(DeviceInfoChannel(app, 1))
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -72,7 +72,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             if (callback != null && response is SendAuth.Resp) {
                 // The state is checked only on success. A mismatched success is reported as an
                 // error and its code is not passed on.
-                if (response.errCode == 0 && response.state != registry.preRequestId) {
+                if (response.errCode == 0 && response.state != registry.pendingRequestId) {
                     registry.reportError("invalid_state", "微信授权不匹配，请重新登录")
                 } else when (response.errCode) {
                     // Denial and cancellation complete with null rather than an error.

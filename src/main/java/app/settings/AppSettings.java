@@ -1,0 +1,5 @@
+package app.settings;
+
+/** The app's settings, held by CaiyouApplication. */
+public final class AppSettings {
+}

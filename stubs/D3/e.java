@@ -1,0 +1,21 @@
+// Stand-in for the Flutter activity: creates the engine and hands it to configureFlutterEngine.
+package D3;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class e extends Activity {
+    public FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine();
+        configureFlutterEngine(flutterEngine);
+    }
+
+    public void configureFlutterEngine(FlutterEngine engine) {
+    }
+}

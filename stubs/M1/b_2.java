@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal (shrunk name): holds only the members the app's code calls.
+package M1;
+
+public class b_2 {
+    public Object m;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal (shrunk name): holds only the members the app's code calls.
+package T;
+
+public class d_2 {
+    public int a;
+}

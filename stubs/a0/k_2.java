@@ -1,0 +1,5 @@
+// Stand-in for a media player engine internal (shrunk name): holds only the members the app's code calls.
+package a0;
+
+public class k_2 extends RuntimeException {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal (shrunk name): holds only the members the app's code calls.
+package a0;
+
+public class l0_2 extends T.Q_2 {
+    public Object[] h;
+}

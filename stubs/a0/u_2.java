@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal (shrunk name): holds only the members the app's code calls.
+package a0;
+
+public interface u_2 {
+    Object apply(Object state);
+}

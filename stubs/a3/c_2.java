@@ -1,0 +1,9 @@
+// Stand-in for a Flutter plugin internal (shrunk name): holds only the members the app's code calls.
+package a3;
+
+public class c_2 {
+    public M3.j_2 a;
+
+    public void success(Object result) {
+    }
+}

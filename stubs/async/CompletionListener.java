@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal: holds only the members the app's code calls.
+package async;
+
+public interface CompletionListener {
+    void onComplete(Operation p0);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an RTC engine internal: holds only the members the app's code calls.
+package com.bytedance.realx.video;
+
+public class EglBase {
+    public static class Context {
+    }
+}

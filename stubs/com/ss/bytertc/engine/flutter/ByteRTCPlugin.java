@@ -1,0 +1,12 @@
+// Stand-in for an RTC engine internal: holds only the members the app's code calls.
+package com.ss.bytertc.engine.flutter;
+
+import java.util.HashMap;
+
+public class ByteRTCPlugin {
+    public static void a(ByteRTCPlugin plugin, HashMap arguments) {
+    }
+
+    public static void b(ByteRTCPlugin plugin, String name, M3.j_2 result) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a media player engine internal: holds only the members the app's code calls.
+package events;
+
+import pipeline.StreamSession;
+
+public class FailureCallback {
+    public FailureCallback(int kind, StreamSession session, Throwable cause) {
+    }
+}

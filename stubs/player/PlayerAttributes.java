@@ -1,0 +1,5 @@
+// Stand-in for a media player engine internal: holds only the members the app's code calls.
+package player;
+
+public class PlayerAttributes {
+}

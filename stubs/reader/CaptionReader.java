@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal: holds only the members the app's code calls.
+package reader;
+
+public class CaptionReader {
+    public Object outputs;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a media player engine internal: holds only the members the app's code calls.
+package source;
+
+public class LoadData {
+    public int dataType;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Flutter engine internal: holds only the members the app's code calls.
+package state;
+
+public class StateRegistry {
+    public StateStore store;
+    public boolean dirty;
+
+    public void refresh() {
+    }
+}
