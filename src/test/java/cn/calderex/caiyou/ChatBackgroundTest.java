@@ -30,7 +30,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,11 +52,10 @@ public class ChatBackgroundTest {
         return map;
     }
 
-    /** Android creates the service that the app asked for and hands it the start intent. */
     private ChatContinuityService runStartedService() {
-        Intent intent = shadowOf(dart.app).getNextStartedService();
-        assertNotNull("no service started", intent);
-        return Robolectric.buildService(ChatContinuityService.class, intent).create().startCommand(0, 1).get();
+        ChatContinuityService service = dart.runStartedService();
+        assertNotNull("no service started", service);
+        return service;
     }
 
     private Notification notification() {

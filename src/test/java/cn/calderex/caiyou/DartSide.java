@@ -2,6 +2,7 @@ package cn.calderex.caiyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -43,6 +44,13 @@ public final class DartSide implements FlutterEngine.DartSide {
         Reply reply = new Reply();
         activity.flutterEngine.send(channel, method, arguments, reply);
         return reply.await();
+    }
+
+    /** Android creates the service that the app started, if any, and hands it the start intent. */
+    public ChatContinuityService runStartedService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        return intent == null ? null
+                : Robolectric.buildService(ChatContinuityService.class, intent).create().startCommand(0, 1).get();
     }
 
     public static void idle() {

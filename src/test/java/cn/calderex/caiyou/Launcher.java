@@ -44,6 +44,7 @@ public class Launcher {
             String channel = parts[0].contains("/") ? parts[0] : "cn.calderex.caiyou/" + parts[0];
             Object arguments = parts.length > 2 ? plain(new JSONTokener(parts[2]).nextValue()) : null;
             DartSide.Reply reply = dart.send(channel, parts[1], arguments);
+            dart.runStartedService();
             System.out.println("reply " + channel + " " + parts[1] + ": " + reply);
             dart.calls.forEach(call -> System.out.println("dart " + call));
             dart.calls.clear();
