@@ -56,7 +56,6 @@ import com.ss.bytertc.engine.flutter.ByteRTCPlugin;
 import com.ss.bytertc.engine.mediaio.CountDownLatchI420Buffer;
 import com.ss.bytertc.engine.mediaio.TextureEglRenderer;
 
-import java.io.Serializable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
