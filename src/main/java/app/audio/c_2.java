@@ -34,15 +34,6 @@ public final class c_2 implements i_2 {
         return operation.h(left.f(initial, operation), element);
     }
 
-    @Override
-    public final i_2 g(i_2 context) {
-        l4.h_2.f(context, "context");
-        if (context == j_2.g) {
-            return this;
-        }
-        return (i_2) context.f(this, new b_2(1));
-    }
-
     /**
      * Removing the key leaves the rest; a chain emptied by removal collapses to the element alone.
      */
