@@ -1,8 +1,10 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -52,14 +54,18 @@ public class AudioPartsTest {
 
     @Test
     public void muteSilencesEveryStreamAndUnmuteRestoresItsVolume() {
+        int ring = audio.getStreamVolume(AudioManager.STREAM_RING);
         controller.mute(true);
         for (int stream : AudioFocusController.streams) {
-            assertEquals(0, audio.getStreamVolume(stream));
+            assertTrue(audio.isStreamMute(stream));
         }
         controller.getStreamVolumeDefaults().put(AudioManager.STREAM_MUSIC, 4);
         controller.mute(false);
+        for (int stream : AudioFocusController.streams) {
+            assertFalse(audio.isStreamMute(stream));
+        }
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(ring, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
     @Test
@@ -104,7 +110,7 @@ public class AudioPartsTest {
     }
 
     @Test
-    public void aConnectedOrFailedScoLinkTellsTheListenerOnce() {
+    public void aConnectedScoLinkTellsTheListenerOnceAndAFailedOneNot() {
         int[] told = new int[2];
         ScoStateReceiver connected = new ScoStateReceiver(context, new Handler(Looper.getMainLooper()));
         connected.setListener(() -> told[0]++);
@@ -123,10 +129,12 @@ public class AudioPartsTest {
 
         ScoStateReceiver failed = new ScoStateReceiver(context, new Handler(Looper.getMainLooper()));
         failed.setListener(() -> told[1]++);
-        for (int i = 0; i < 2; i++) {
-            failed.onReceive(context, new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
-                    .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR));
-        }
+        failed.onReceive(context, new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+                .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR));
+        assertEquals(0, told[1]);
+        // A later connection is still told.
+        failed.onReceive(context, new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+                .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
         assertEquals(1, told[1]);
     }
 

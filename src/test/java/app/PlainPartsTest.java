@@ -200,9 +200,10 @@ public class PlainPartsTest {
     }
 
     @Test
-    public void stringEntriesNeverMatchAndSemanticsNodesMatchFlag19() {
-        StringArrayMatcher matcher = new StringArrayMatcher(new filter.MatchFilter());
-        assertFalse(matcher.test(new StringArrayEntry(new String[] {"a", "b"})));
+    public void stringEntriesMatchThroughTheFilterAndSemanticsNodesMatchFlag19() {
+        StringArrayMatcher matcher = new StringArrayMatcher(new filter.MatchFilter("b"));
+        assertTrue(matcher.test(new StringArrayEntry(new String[] {"a", "b"})));
+        assertFalse(matcher.test(new StringArrayEntry(new String[] {"a", "c"})));
         assertFalse(matcher.test(new StringArrayEntry(new String[0])));
         assertThrows(ClassCastException.class, () -> matcher.test("a"));
 

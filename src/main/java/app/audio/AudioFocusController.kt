@@ -45,17 +45,16 @@ class AudioFocusController(
     fun mute(muted: Boolean) {
         for (stream in streams) {
             try {
-                audioManager.setStreamVolume(
+                audioManager.adjustStreamVolume(
                     stream,
-                    if (muted) {
-                        -100
-                    } else {
-                        // Unmuting restores the volume saved for the stream, or 100 when none was
-                        // saved.
-                        streamVolumeDefaults[stream] ?: 100
-                    },
+                    if (muted) AudioManager.ADJUST_MUTE else AudioManager.ADJUST_UNMUTE,
                     0,
                 )
+                // Unmuting then restores the volume saved for the stream; with none saved the
+                // stream keeps the volume it had before muting.
+                if (!muted) {
+                    streamVolumeDefaults[stream]?.let { audioManager.setStreamVolume(stream, it, 0) }
+                }
             } catch (e: SecurityException) {
                 Log.w("e", "Cannot change volume of stream $stream: ${e.message}")
             }

@@ -168,7 +168,7 @@ class AppUpdater(
         val currentVersion = requiredLong(call, "currentVersionCode")
         cleanupOldUpdates(
           "cleanup current=$currentVersion"
-        ) { it > currentVersion }
+        ) { it <= currentVersion }
         true
       }
       "findDownload" -> findDownloadId(

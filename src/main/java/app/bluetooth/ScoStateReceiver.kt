@@ -35,13 +35,7 @@ class ScoStateReceiver(
         // A missing extra becomes Int.MIN_VALUE and falls through to the ignored branch.
         when (intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, Int.MIN_VALUE)) {
             AudioManager.SCO_AUDIO_STATE_CONNECTING -> Unit
-            AudioManager.SCO_AUDIO_STATE_ERROR -> {
-                if (!connected) {
-                    val l = listener
-                    connected = true
-                    l?.onConnected()
-                }
-            }
+            AudioManager.SCO_AUDIO_STATE_ERROR -> Unit
             AudioManager.SCO_AUDIO_STATE_CONNECTED -> {
                 // connected is set before notifying, so the listener fires once until connected is
                 // cleared. Nothing in this receiver clears it.

@@ -187,23 +187,21 @@ public class UpdaterTest {
         for (int version : new int[] {5, 7}) {
             Files.write(new File(updates, "caiyou-" + version + ".apk").toPath(), new byte[] {1});
         }
-        prefs.edit().putString("sha_9", SHA).putLong("download_12", 42).putString("other", "kept").commit();
+        Files.write(new File(updates, "caiyou-9.apk").toPath(), new byte[] {1});
+        prefs.edit().putString("sha_5", SHA).putString("sha_9", SHA).putLong("download_12", 42).putString("other", "kept").commit();
+        // The installed version 7 and older ones go; the newer, pending updates stay.
         assertEquals("success true", call("cleanup", args("currentVersionCode", 7)).toString());
-        assertArrayEquals(new String[] {"caiyou-5.apk", "caiyou-7.apk"}, sorted(updates.list()));
-        assertFalse(prefs.contains("sha_9") || prefs.contains("download_12"));
+        assertArrayEquals(new String[] {"caiyou-9.apk"}, updates.list());
+        assertFalse(prefs.contains("sha_5"));
+        assertTrue(prefs.contains("sha_9") && prefs.contains("download_12"));
 
-        prefs.edit().putString("sha_9", SHA).commit();
+        Files.write(new File(updates, "caiyou-7.apk").toPath(), new byte[] {1});
         assertEquals("success true", call("discardExcept", args("versionCode", 7)).toString());
         assertArrayEquals(new String[] {"caiyou-7.apk"}, updates.list());
-        assertFalse(prefs.contains("sha_9"));
+        assertFalse(prefs.contains("sha_9") || prefs.contains("download_12"));
         assertEquals("success true", call("discardExcept", null).toString());
         assertEquals(0, updates.list().length);
         assertTrue(prefs.contains("other"));
-    }
-
-    private static String[] sorted(String[] names) {
-        java.util.Arrays.sort(names);
-        return names;
     }
 
     @Test
