@@ -25,6 +25,10 @@ import app.events.EventBridge;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +48,9 @@ public class AudioPartsTest {
     public void start() {
         context = RuntimeEnvironment.getApplication();
         audio = context.getSystemService(AudioManager.class);
-        EventBridge bridge = new EventBridge((k4.l_2) event -> {
+        EventBridge bridge = new EventBridge((Function1<Object, Object>) event -> {
             events.add(event);
-            return Z3.j_2.a;
+            return Unit.INSTANCE;
         });
         controller = new AudioFocusController(context, new Handler(Looper.getMainLooper()),
                 new DelegateTask(bridge, 0), new DelegateTask(bridge, 1));
@@ -82,9 +86,9 @@ public class AudioPartsTest {
 
     @Test
     public void focusChangesBecomePauseAndResumeEventsOnTheControllersThread() throws Exception {
-        l4.o_2 current = new l4.o_2();
+        Ref.ObjectRef current = new Ref.ObjectRef();
         FocusChangeDispatcher dispatcher = new FocusChangeDispatcher(controller, current);
-        current.g = dispatcher;
+        current.element = dispatcher;
         controller.focusListener = dispatcher;
 
         dispatcher.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);

@@ -1,13 +1,12 @@
 package app.audio;
 
-import Z3.j_2;
-
 import app.events.EventBridge;
 
-import k4.a_2;
-import k4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DelegateTask implements a_2 {
+public final class DelegateTask implements Function0 {
 
     public final int mode;
 
@@ -19,16 +18,16 @@ public final class DelegateTask implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Mode 0 publishes a pause event and every other mode publishes a resume event. Both
         // return the same unit value.
         switch (this.mode) {
             case 0:
-                ((l_2) this.bridge.sink).a(PausedEvent.INSTANCE);
-                return j_2.a;
+                ((Function1) this.bridge.sink).invoke(PausedEvent.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                ((l_2) this.bridge.sink).a(ResumedEvent.INSTANCE);
-                return j_2.a;
+                ((Function1) this.bridge.sink).invoke(ResumedEvent.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import app.background.DispatchRunnable2;
 
-import l4.o_2;
+import kotlin.jvm.internal.Ref;
 
 public final class FocusChangeDispatcher implements AudioManager.OnAudioFocusChangeListener {
     public final AudioFocusController owner;
-    public final o_2 listener;
+    public final Ref.ObjectRef listener;
 
-    public FocusChangeDispatcher(AudioFocusController owner, o_2 listener) {
+    public FocusChangeDispatcher(AudioFocusController owner, Ref.ObjectRef listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -26,7 +26,7 @@ public final class FocusChangeDispatcher implements AudioManager.OnAudioFocusCha
         Handler handler = controller.handler;
         // Handle the change directly when already on the controller's thread.
         if (Looper.myLooper() == handler.getLooper()) {
-            task.b();
+            task.invoke();
         } else {
             handler.post(new DispatchRunnable2(15, task));
         }

@@ -1,37 +1,36 @@
 package app.audio;
 
-import Z3.j_2;
-
 import android.media.AudioManager;
 
-import k4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import l4.o_2;
-
-public final class FocusChangeTask implements a_2 {
+public final class FocusChangeTask implements Function0 {
     public final AudioFocusController owner;
-    public final o_2 listener;
+    public final Ref.ObjectRef listener;
     public final int focusChange;
 
-    public FocusChangeTask(AudioFocusController owner, o_2 listener, int focusChange) {
+    public FocusChangeTask(AudioFocusController owner, Ref.ObjectRef listener, int focusChange) {
         this.owner = owner;
         this.listener = listener;
         this.focusChange = focusChange;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         AudioFocusController controller = this.owner;
         AudioManager.OnAudioFocusChangeListener focusListener = controller.focusListener;
         DelegateTask pauseTask = controller.ringerSink;
         // A missing listener reference ends in an exception, never a silent return.
-        Object registered = this.listener.g;
+        Object registered = this.listener.element;
         if (registered == null) {
-            l4.h_2.h("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         } else if (focusListener != ((AudioManager.OnAudioFocusChangeListener) registered)) {
             // Ignore changes meant for a listener that is no longer current.
-            return j_2.a;
+            return Unit.INSTANCE;
         } else {
             // -3 and -2 are transient losses and only pause. -1 is a permanent loss, which
             // abandons focus before pausing. 1 is a gain and runs mediaSink. Any other value is
@@ -39,17 +38,17 @@ public final class FocusChangeTask implements a_2 {
             switch (this.focusChange) {
                 case -3:
                 case -2:
-                    pauseTask.b();
-                    return j_2.a;
+                    pauseTask.invoke();
+                    return Unit.INSTANCE;
                 case -1:
                     controller.release();
-                    pauseTask.b();
-                    return j_2.a;
+                    pauseTask.invoke();
+                    return Unit.INSTANCE;
                 case 1:
-                    controller.mediaSink.b();
-                    return j_2.a;
+                    controller.mediaSink.invoke();
+                    return Unit.INSTANCE;
                 default:
-                    return j_2.a;
+                    return Unit.INSTANCE;
             }
         }
     }

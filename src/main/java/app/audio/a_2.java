@@ -1,6 +1,6 @@
 package app.audio;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class a_2 implements g_2 {
     public final h_2 g;
@@ -15,8 +15,8 @@ public abstract class a_2 implements g_2 {
     }
 
     @Override
-    public final Object f(Object initial, p_2 operation) {
-        return operation.h(initial, this);
+    public final Object f(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override

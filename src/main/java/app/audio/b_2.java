@@ -1,12 +1,13 @@
 package app.audio;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import r4.c0_2;
 
 import w4.v_2;
 
-public final class b_2 implements p_2 {
+public final class b_2 implements Function2 {
 
     public final int g;
 
@@ -15,15 +16,15 @@ public final class b_2 implements p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object other) {
+    public final Object invoke(Object obj, Object other) {
         // The mode picks the fold step: 0 joins strings, 1 merges contexts, 5 and 6 count, 7 finds
         // an element, and the default keeps the accumulator.
         switch (this.g) {
             case 0: {
                 String acc = (String) obj;
                 g_2 element = (g_2) other;
-                l4.h_2.f(acc, "acc");
-                l4.h_2.f(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // The first element is added without a leading separator, so two elements give "a,
                 // b".
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
@@ -31,8 +32,8 @@ public final class b_2 implements p_2 {
             case 1: {
                 i_2 acc = (i_2) obj;
                 g_2 element = (g_2) other;
-                l4.h_2.f(acc, "acc");
-                l4.h_2.f(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Removing the element's key first makes the new element replace any existing one
                 // with the same key. If nothing is left, the element stands alone.
                 i_2 rest = acc.j(element.getKey());

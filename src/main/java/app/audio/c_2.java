@@ -1,6 +1,6 @@
 package app.audio;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context of several elements: element is the newest, left holds the rest.
@@ -30,8 +30,8 @@ public final class c_2 implements i_2 {
     }
 
     @Override
-    public final Object f(Object initial, p_2 operation) {
-        return operation.h(left.f(initial, operation), element);
+    public final Object f(Object initial, Function2 operation) {
+        return operation.invoke(left.f(initial, operation), element);
     }
 
     /**

@@ -1,12 +1,13 @@
 package app.audio;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface i_2 {
 
     g_2 d(h_2 key);
 
-    Object f(Object initial, p_2 operation);
+    Object f(Object initial, Function2 operation);
 
     /**
      * Combining with j_2.g returns the other context unchanged, as j_2 implements it and as this
@@ -14,7 +15,7 @@ public interface i_2 {
      * mode 1.
      */
     default i_2 g(i_2 context) {
-        l4.h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (context == j_2.g) {
             return this;
         }

@@ -2,7 +2,8 @@ package app.audio;
 
 import java.io.Serializable;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The empty context: lookups give null, folds return the initial value unchanged, and removing any
@@ -13,18 +14,18 @@ public final class j_2 implements i_2, Serializable {
 
     @Override
     public final g_2 d(h_2 key) {
-        l4.h_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
-    public final Object f(Object initial, p_2 operation) {
+    public final Object f(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
     public final i_2 g(i_2 context) {
-        l4.h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -39,7 +40,7 @@ public final class j_2 implements i_2, Serializable {
 
     @Override
     public final i_2 j(h_2 key) {
-        l4.h_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

@@ -1,9 +1,12 @@
 package app.background;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Most kinds return Z3.j_2.a. Kind 0 returns a Boolean and kind 4 returns a String.
+ * Most kinds return Unit.INSTANCE. Kind 0 returns a Boolean and kind 4 returns a String.
  */
-public final class ActionFunction implements k4.l_2 {
+public final class ActionFunction implements Function1 {
    public final Object target;
    public final int kind;
 
@@ -13,7 +16,7 @@ public final class ActionFunction implements k4.l_2 {
    }
 
    @Override
-   public final Object a(Object value) {
+   public final Object invoke(Object value) {
       switch(this.kind) {
       case 0:
          Long excluded = (Long)this.target;
@@ -36,7 +39,7 @@ public final class ActionFunction implements k4.l_2 {
             }
          }
 
-         return Z3.j_2.a;
+         return Unit.INSTANCE;
       case 3:
          a3.c_2 reply = (a3.c_2)this.target;
          Throwable error = (Throwable)value;
@@ -46,7 +49,7 @@ public final class ActionFunction implements k4.l_2 {
             a3.n_2.a(reply, error);
          }
 
-         return Z3.j_2.a;
+         return Unit.INSTANCE;
       case 4:
          // The collection itself prints as "(this Collection)", so formatting a collection that
          // holds itself does not recurse.
@@ -63,7 +66,7 @@ public final class ActionFunction implements k4.l_2 {
          continuation.e(null);
       }
 
-      return Z3.j_2.a;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -24,24 +24,24 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 case AudioManager.AUDIOFOCUS_LOSS:
                     helper.paused = false;
                     helper.focusHeld = false;
-                    listener.a("focusLoss");
+                    listener.invoke("focusLoss");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     // A transient loss marks paused only when playback was active. A later gain
                     // then resumes only what the loss interrupted.
                     helper.paused = helper.wasPlaying;
-                    listener.a("focusPause");
+                    listener.invoke("focusPause");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    listener.a("duck");
+                    listener.invoke("duck");
                     break;
                 // Gain always unducks. focusResume is sent at most once per pause because paused
                 // is cleared first.
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    listener.a("unduck");
+                    listener.invoke("unduck");
                     if (helper.paused) {
                         helper.paused = false;
-                        listener.a("focusResume");
+                        listener.invoke("focusResume");
                     }
                     break;
             }

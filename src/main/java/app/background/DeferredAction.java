@@ -9,11 +9,15 @@ import android.graphics.drawable.Drawable;
 
 import cn.calderex.caiyou.ChatContinuityService;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several deferred bodies on the payload, chosen by kind. Branches that act only for
  * their side effect return the shared unit value. Case 0 returns the rendered bitmap.
  */
-public final class DeferredAction implements k4.a_2 {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -23,16 +27,16 @@ public final class DeferredAction implements k4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int kind = this.kind;
-        Z3.j_2 unit = Z3.j_2.a;
+        Unit unit = Unit.INSTANCE;
         Object payload = this.payload;
         switch (kind) {
             case 0: {
                 Context output = (ChatContinuityService) payload;
                 ChatContinuityService chatContinuityService = ChatContinuityService.instance;
                 Drawable drawable = output.getDrawable(2131492864);
-                l4.h_2.c(drawable);
+                Intrinsics.checkNotNull(drawable);
                 // Renders the drawable resource as a 256x256 bitmap
                 Bitmap bitmap;
                 // A BitmapDrawable's bitmap is reused as is when it is already 256x256. Otherwise

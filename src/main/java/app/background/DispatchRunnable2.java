@@ -44,6 +44,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import u0.s_2;
 
 /**
@@ -72,11 +75,11 @@ public final class DispatchRunnable2 implements Runnable {
                 Log.w("ChatBackground", "generation deadline reached");
                 ActionFunction actionFunction = ChatContinuityService.commandListener;
                 if (actionFunction != null) {
-                    actionFunction.a("timeout");
+                    actionFunction.invoke("timeout");
                 }
                 Map current = chatContinuityService.state;
                 Boolean generating = Boolean.FALSE;
-                l4.h_2.f(current, "<this>");
+                Intrinsics.checkNotNullParameter(current, "<this>");
                 Map updated;
                 // singletonMap is immutable, so a non-empty state is copied into a LinkedHashMap
                 // before the key is set. The field is then replaced rather than mutated. Readers
@@ -289,7 +292,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 15: {
-                ((k4.a_2) this.payload).b();
+                ((Function0) this.payload).invoke();
                 break;
             }
             case 16: {

@@ -1,6 +1,8 @@
 package app.background;
 
-public final class MaxLongPredicate implements k4.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class MaxLongPredicate implements Function1 {
    public final long bound;
 
    public MaxLongPredicate(long bound) {
@@ -8,7 +10,7 @@ public final class MaxLongPredicate implements k4.l_2 {
    }
 
    @Override
-   public final Object a(Object value) {
+   public final Object invoke(Object value) {
       // The bound is inclusive. The value must be a non-null Long.
       return (Boolean)(((Long)value).longValue() <= this.bound);
    }

@@ -2,6 +2,8 @@ package app.background;
 
 import cn.calderex.caiyou.ChatContinuityService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends media-session transport controls on to the command listener as plain strings. Nothing is
  * sent while no listener is set.
@@ -18,7 +20,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
     public final void b(String action) {
         // Only the STOP_SPEECH custom action is handled, and it behaves exactly like stop. Other
         // actions are ignored.
-        if (l4.h_2.a(action, "cn.calderex.caiyou.STOP_SPEECH")) {
+        if (Intrinsics.areEqual(action, "cn.calderex.caiyou.STOP_SPEECH")) {
             e();
         }
     }
@@ -28,7 +30,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
         AudioFocusHelper audioFocusHelper = this.service.audioFocus;
         // If audioFocus was never set, this throws before any command is sent.
         if (audioFocusHelper == null) {
-            l4.h_2.h("focus");
+            Intrinsics.throwUninitializedPropertyAccessException("focus");
             throw null;
         }
         // Pause and stop both clear paused and release audio focus before sending their command.
@@ -37,7 +39,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
         audioFocusHelper.abandonFocus();
         ActionFunction actionFunction = ChatContinuityService.commandListener;
         if (actionFunction != null) {
-            actionFunction.a("pause");
+            actionFunction.invoke("pause");
         }
     }
 
@@ -45,7 +47,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
     public final void d() {
         ActionFunction actionFunction = ChatContinuityService.commandListener;
         if (actionFunction != null) {
-            actionFunction.a("play");
+            actionFunction.invoke("play");
         }
     }
 
@@ -53,14 +55,14 @@ public final class MediaSessionCallback extends android.support.v4.media.session
     public final void e() {
         AudioFocusHelper audioFocusHelper = this.service.audioFocus;
         if (audioFocusHelper == null) {
-            l4.h_2.h("focus");
+            Intrinsics.throwUninitializedPropertyAccessException("focus");
             throw null;
         }
         audioFocusHelper.paused = false;
         audioFocusHelper.abandonFocus();
         ActionFunction actionFunction = ChatContinuityService.commandListener;
         if (actionFunction != null) {
-            actionFunction.a("stop");
+            actionFunction.invoke("stop");
         }
     }
 }

@@ -4,13 +4,17 @@ import cn.calderex.caiyou.ChatContinuityService;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import r4.q_2;
 
 /**
  * A one-argument function whose body is chosen by kind. Branches run only for their side effect
  * return the unit value.
  */
-public final class ResultMapper implements k4.l_2 {
+public final class ResultMapper implements Function1 {
     public final int kind;
 
     public ResultMapper(int kind) {
@@ -18,17 +22,17 @@ public final class ResultMapper implements k4.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
-        Z3.j_2 unit = Z3.j_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 String str = (String) obj;
                 ChatContinuityService chatContinuityService = ChatContinuityService.instance;
-                l4.h_2.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 ActionFunction actionFunction = ChatContinuityService.commandListener;
                 if (actionFunction != null) {
-                    actionFunction.a(str);
+                    actionFunction.invoke(str);
                 }
                 return unit;
             }
@@ -41,7 +45,7 @@ public final class ResultMapper implements k4.l_2 {
                 // example, 10 gives "0a" and -1 gives "ff".
                 return String.format("%02x", Arrays.copyOf(args, 1));
             case 2:
-                l4.h_2.f((c3.h_2) obj, "it");
+                Intrinsics.checkNotNullParameter((c3.h_2) obj, "it");
                 return unit;
             case 3:
                 Throwable error = (Throwable) obj;

@@ -7,6 +7,8 @@ import app.settings.AppSettings;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CaiyouApplication extends Application {
     public static final int STABILITY = 0;
     public AppSettings settings;
@@ -23,7 +25,7 @@ public final class CaiyouApplication extends Application {
         if (bridge != null) {
             return bridge;
         }
-        l4.h_2.h("chatBridge");
+        Intrinsics.throwUninitializedPropertyAccessException("chatBridge");
         throw null;
     }
 }

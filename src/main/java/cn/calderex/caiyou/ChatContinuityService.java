@@ -13,8 +13,6 @@ import D2.e;
 
 import R.c_2;
 
-import Z3.g_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -51,7 +49,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import l4.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -70,15 +71,15 @@ public final class ChatContinuityService extends Service {
     public q_2 session;
     public AudioFocusHelper audioFocus;
     public Map state;
-    public final g_2 artwork;
+    public final Lazy artwork;
     public final Handler handler;
     public final DispatchRunnable2 timeoutTask;
     public boolean foreground;
 
     public ChatContinuityService() {
         DeferredAction deferredAction = new DeferredAction(0, this);
-        this.artwork = new g_2(deferredAction);
-        this.state = a4.q_2.g;
+        this.artwork = LazyKt.lazy(deferredAction);
+        this.state = MapsKt.emptyMap();
         // Posts run on the main thread, including the generation timeout.
         this.handler = new Handler(Looper.getMainLooper());
         this.timeoutTask = new DispatchRunnable2(0, this);
@@ -90,7 +91,7 @@ public final class ChatContinuityService extends Service {
      */
     public final void configureNotification(s.f_2 builder, boolean paused) {
         builder.o = s.f_2.c("Example Chat");
-        builder.e((Bitmap) this.artwork.a());
+        builder.e((Bitmap) this.artwork.getValue());
         builder.x = "transport";
         int icon = android.R.drawable.ic_media_play;
         String label = "播放";
@@ -103,10 +104,10 @@ public final class ChatContinuityService extends Service {
             action = "pause";
         }
         PendingIntent toggleIntent = PendingIntent.getService(this, 1, new Intent(this, ChatContinuityService.class).setAction(action), 67108864 | 134217728);
-        h_2.e(toggleIntent, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(toggleIntent, "getService(...)");
         builder.a(icon, label, toggleIntent);
         PendingIntent stopIntent = PendingIntent.getService(this, 2, new Intent(this, ChatContinuityService.class).setAction("stop"), 67108864 | 134217728);
-        h_2.e(stopIntent, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(stopIntent, "getService(...)");
         builder.a(android.R.drawable.ic_menu_close_clear_cancel, "停止", stopIntent);
         c_2 style = new c_2();
         q_2 session = this.session;
@@ -118,7 +119,7 @@ public final class ChatContinuityService extends Service {
             builder.f(style);
             return;
         }
-        h_2.h("session");
+        Intrinsics.throwUninitializedPropertyAccessException("session");
         throw null;
     }
 
@@ -151,19 +152,19 @@ public final class ChatContinuityService extends Service {
                 Log.d("ChatBackground", "service stopped");
                 return;
             }
-            h_2.h("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        h_2.h("focus");
+        Intrinsics.throwUninitializedPropertyAccessException("focus");
         throw null;
     }
 
     public final void updateNotification() {
         try {
             // Any key that is missing or not Boolean.TRUE counts as false.
-            boolean speaking = h_2.a(this.state.get("speech"), Boolean.TRUE);
-            boolean paused = h_2.a(this.state.get("paused"), Boolean.TRUE);
-            boolean generating = h_2.a(this.state.get("generating"), Boolean.TRUE);
+            boolean speaking = Intrinsics.areEqual(this.state.get("speech"), Boolean.TRUE);
+            boolean paused = Intrinsics.areEqual(this.state.get("paused"), Boolean.TRUE);
+            boolean generating = Intrinsics.areEqual(this.state.get("generating"), Boolean.TRUE);
             boolean media;
             // Media playback means speaking and not paused, so a paused reply keeps speaking true
             // but media false.
@@ -189,7 +190,7 @@ public final class ChatContinuityService extends Service {
             target.put("conversationId", this.state.get("conversationId"));
             target.put("messageId", this.state.get("messageId"));
             String targetJson = target.toString();
-            h_2.e(targetJson, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(targetJson, "toString(...)");
             Intent intent = new Intent(this, MainActivity.class);
             // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
             // MainActivity is reused instead of stacked.
@@ -214,8 +215,8 @@ public final class ChatContinuityService extends Service {
                         metadataBuilder.y("android.media.metadata.TITLE", title);
                         metadataBuilder.y("android.media.metadata.DISPLAY_TITLE", title);
                         metadataBuilder.y("android.media.metadata.ARTIST", "Example Chat");
-                        metadataBuilder.x((Bitmap) this.artwork.a(), "android.media.metadata.ALBUM_ART");
-                        metadataBuilder.x((Bitmap) this.artwork.a(), "android.media.metadata.DISPLAY_ICON");
+                        metadataBuilder.x((Bitmap) this.artwork.getValue(), "android.media.metadata.ALBUM_ART");
+                        metadataBuilder.x((Bitmap) this.artwork.getValue(), "android.media.metadata.DISPLAY_ICON");
                         MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat((Bundle) metadataBuilder.m);
                         m_2 impl = (m_2) session3.m;
                         impl.g = mediaMetadataCompat;
@@ -287,7 +288,7 @@ public final class ChatContinuityService extends Service {
                                 configureNotification(publicBuilder, paused);
                             }
                             Notification publicNotification = publicBuilder.b();
-                            h_2.e(publicNotification, "build(...)");
+                            Intrinsics.checkNotNullExpressionValue(publicNotification, "build(...)");
                             s.f_2 builder = new s.f_2(this, "chat_progress");
                             builder.I.icon = 2131165307;
                             builder.e = s.f_2.c(title);
@@ -327,7 +328,7 @@ public final class ChatContinuityService extends Service {
                                 configureNotification(builder, paused);
                             }
                             Notification notification = builder.b();
-                            h_2.e(notification, "build(...)");
+                            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                             // Detaching (2) leaves foreground while keeping the notification,
                             // which is then reposted under the same id 4201.
                             if (!generating && !media) {
@@ -364,7 +365,7 @@ public final class ChatContinuityService extends Service {
                                     int requestAudioFocus;
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         AudioFocusRequest audioFocusRequest = audioFocusHelper.focusRequest;
-                                        h_2.c(audioFocusRequest);
+                                        Intrinsics.checkNotNull(audioFocusRequest);
                                         requestAudioFocus = audioManager.requestAudioFocus(audioFocusRequest);
                                     } else {
                                         // Stream 3 is STREAM_MUSIC and hint 1 is AUDIOFOCUS_GAIN.
@@ -378,25 +379,25 @@ public final class ChatContinuityService extends Service {
                                     }
                                     audioFocusHelper.focusHeld = granted;
                                     if (!granted) {
-                                        audioFocusHelper.listener.a("focusLoss");
+                                        audioFocusHelper.listener.invoke("focusLoss");
                                     }
                                 }
                                 Log.d("ChatBackground", "state dataSync=" + generating + " media=" + media + " paused=" + paused);
                                 return;
                             }
-                            h_2.h("focus");
+                            Intrinsics.throwUninitializedPropertyAccessException("focus");
                             throw null;
                         }
-                        h_2.h("session");
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                     }
-                    h_2.h("session");
+                    Intrinsics.throwUninitializedPropertyAccessException("session");
                     throw null;
                 }
-                h_2.h("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            h_2.h("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         } catch (Throwable thrown) {
             // Covers the checked JSONException from put and the null checks above, and rethrows
@@ -407,14 +408,14 @@ public final class ChatContinuityService extends Service {
 
     public final void updateState(HashMap values) {
         Number number;
-        h_2.f(values, "values");
+        Intrinsics.checkNotNullParameter(values, "values");
         // Copies the map, so later changes by the caller do not reach the service state.
         this.state = new HashMap(values);
         Handler mainHandler = this.handler;
         DispatchRunnable2 runnable = this.timeoutTask;
         // Any earlier timeout is cancelled, and a new one is scheduled only while generating.
         mainHandler.removeCallbacks(runnable);
-        if (h_2.a(this.state.get("generating"), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.state.get("generating"), Boolean.TRUE)) {
             Object deadlineValue = this.state.get("deadline");
             // Without a deadline, time out 330 seconds from now.
             long deadline = 330000;
@@ -469,7 +470,7 @@ public final class ChatContinuityService extends Service {
             audioFocusHelper.abandonFocus();
             q_2 session = this.session;
             if (session == null) {
-                h_2.h("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             m_2 impl = (m_2) session.m;
@@ -497,7 +498,7 @@ public final class ChatContinuityService extends Service {
             }
             super.onDestroy();
         } else {
-            h_2.h("focus");
+            Intrinsics.throwUninitializedPropertyAccessException("focus");
             throw null;
         }
     }
@@ -519,13 +520,13 @@ public final class ChatContinuityService extends Service {
                     audioFocusHelper.paused = false;
                     audioFocusHelper.abandonFocus();
                 } else {
-                    h_2.h("focus");
+                    Intrinsics.throwUninitializedPropertyAccessException("focus");
                     throw null;
                 }
             }
             ActionFunction listener = commandListener;
             if (listener != null) {
-                listener.a(action);
+                listener.invoke(action);
             }
             if (commandListener == null) {
                 stopPlayback(true);
