@@ -2,7 +2,7 @@
 package a3;
 
 public class c_2 {
-    public M3.j_2 a;
+    public io.flutter.plugin.common.MethodChannel.Result a;
 
     public void success(Object result) {
     }

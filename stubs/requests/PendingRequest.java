@@ -1,8 +1,8 @@
 // Stand-in for an RTC engine plugin internal: holds only the members the app's code calls.
 package requests;
 
-import M3.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class PendingRequest {
-    public j_2 result;
+    public MethodChannel.Result result;
 }

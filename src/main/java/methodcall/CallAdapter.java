@@ -1,7 +1,7 @@
 package methodcall;
 
-import channel.MethodCall;
-import M3.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import core.BaseOperation;
 
@@ -17,7 +17,7 @@ public final class CallAdapter extends BaseOperation {
     /**
      * One wrapper is made per adapter, so getResultSink always returns the same sink.
      */
-    public CallAdapter(MethodCall call, j_2 result) {
+    public CallAdapter(MethodCall call, MethodChannel.Result result) {
         this.call = call;
         this.result = new ResultWrapper(result);
     }

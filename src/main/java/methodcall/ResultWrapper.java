@@ -1,6 +1,6 @@
 package methodcall;
 
-import M3.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.dexterous.flutterlocalnotifications.h_2;
 
@@ -13,9 +13,9 @@ public final class ResultWrapper implements ResultSink, h_2 {
      * Every error goes out with the fixed code "sqlite_error". The detail object is passed as the
      * error details.
      */
-    public final j_2 result;
+    public final MethodChannel.Result result;
 
-    public ResultWrapper(j_2 result) {
+    public ResultWrapper(MethodChannel.Result result) {
         this.result = result;
     }
 

@@ -18,7 +18,8 @@ import app.audio.i_2;
 import app.audio.j_2;
 import app.context.CombinedContext;
 
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import extractor.BufferedInputSource;
 
@@ -155,7 +156,7 @@ public class PlainPartsTest {
     @Test
     public void aFlutterCallAdaptsToAnOperation() throws Exception {
         List<String> replies = new ArrayList<>();
-        M3.j_2 result = new M3.j_2() {
+        MethodChannel.Result result = new MethodChannel.Result() {
             public void success(Object value) {
                 replies.add("success " + value);
             }

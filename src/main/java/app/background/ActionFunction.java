@@ -26,7 +26,7 @@ public final class ActionFunction implements Function1 {
       case 1:
          ChatBackgroundManager manager = (ChatBackgroundManager)this.target;
          String action = (String)value;
-         manager.bridge.a("action", action, (M3.j_2)null);
+         manager.bridge.invokeMethod("action", action, null);
          break;
       case 2:
          E4.m_2 owner = (E4.m_2)this.target;

@@ -12,7 +12,8 @@ import android.util.Log
 
 import androidx.core.content.FileProvider
 
-import channel.MethodCall
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 import cn.calderex.caiyou.CaiyouApplication
 import cn.calderex.caiyou.MainActivity
@@ -26,7 +27,7 @@ import java.util.concurrent.FutureTask
 
 class AppUpdater(
   private val context: CaiyouApplication,
-  channel: N3.p_2
+  channel: MethodChannel
 ) {
   private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
   private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
@@ -36,7 +37,7 @@ class AppUpdater(
     get() = context.mainActivity
 
   init {
-    channel.b(TaskHandler(0, this))
+    channel.setMethodCallHandler(TaskHandler(0, this))
   }
 
   @Suppress("DEPRECATION", "QueryPermissionsNeeded")

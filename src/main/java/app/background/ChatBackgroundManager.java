@@ -8,20 +8,22 @@ import cn.calderex.caiyou.CaiyouApplication;
 import cn.calderex.caiyou.ChatContinuityService;
 import cn.calderex.caiyou.MainActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public final class ChatBackgroundManager {
 
   public final CaiyouApplication application;
-  public final N3.p_2 bridge;
+  public final MethodChannel bridge;
   public HashMap<String, Object> state;
   public MainActivity activity;
   public String pendingChatTarget;
   public boolean ready;
   public boolean enabled;
 
-  public ChatBackgroundManager(final CaiyouApplication application, final N3.p_2 bridge) {
+  public ChatBackgroundManager(final CaiyouApplication application, final MethodChannel bridge) {
     this.application = application;
     this.bridge = bridge;
     this.state = new HashMap<>();
@@ -29,7 +31,7 @@ public final class ChatBackgroundManager {
 
     // Creating a manager replaces the service's static command listener, so only the latest
     // instance receives commands.
-    bridge.b(new TaskHandler(1, this));
+    bridge.setMethodCallHandler(new TaskHandler(1, this));
 
     ChatContinuityService.commandListener = new ActionFunction(1, this);
   }
@@ -80,7 +82,7 @@ public final class ChatBackgroundManager {
     // The extra is removed so handling the same intent again does not reopen the chat.
     intent.removeExtra("chat_target");
     if (ready) {
-      bridge.a("open", target, null);
+      bridge.invokeMethod("open", target, null);
     } else {
       // Until ready is set, only the latest target is kept; earlier ones are overwritten.
       pendingChatTarget = target;

@@ -9,14 +9,13 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 
-import channel.CallHandler
-import M3.j_2 as CallResult
-import channel.MethodCall as PlatformCall
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 import cn.calderex.caiyou.CaiyouApplication
 
-class DeviceInfoChannel(public val app: CaiyouApplication, public val kind: Int) : CallHandler {
-    public override fun onMethodCall(call: PlatformCall, result: CallResult) {
+class DeviceInfoChannel(public val app: CaiyouApplication, public val kind: Int) : MethodChannel.MethodCallHandler {
+    public override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             // Only "getDeviceInfo" is served for this kind; any other method is reported as not
             // implemented.

@@ -46,6 +46,8 @@ import com.ss.bytertc.engine.ui.VideoFrameRender;
 import com.ss.bytertc.engine.utils.TextureHelper;
 import com.volcengine.VolcApiEngine.pip.FloatingWindowService;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
       // Any kind outside 0 to 28 falls to the default branch and is treated as a playlist reload.
       switch(this.kind) {
       case 0:
-         replySuccess((M3.j_2)this.target, this.payload);
+         replySuccess((MethodChannel.Result)this.target, this.payload);
          break;
       case 1:
          initAudioManager((Context)this.target, (W.e)this.payload);
@@ -166,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
 
    }
 
-   private static void replySuccess(M3.j_2 result, Object value) {
+   private static void replySuccess(MethodChannel.Result result, Object value) {
       result.success(value);
    }
 

@@ -3,7 +3,8 @@ package app.background;
 import audio.AudioTrackReleaser;
 
 
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import checks.NullChecks;
 
@@ -85,7 +86,7 @@ public final class DispatchTask implements Runnable {
 
                 final Handler handler = updater.getMainHandler();
                 final MethodCall call = (MethodCall) argument;
-                final M3.j_2 callback = (M3.j_2) extra;
+                final MethodChannel.Result callback = (MethodChannel.Result) extra;
 
                 // Whether the call succeeds or throws, exactly one reply is posted back through
                 // the handler. The log keeps only the method and the exception class name.
@@ -224,7 +225,7 @@ public final class DispatchTask implements Runnable {
             case 9: {
                 ByteRTCPlugin plugin = (ByteRTCPlugin) receiver;
                 String name = (String) argument;
-                M3.j_2 result = (M3.j_2) extra;
+                MethodChannel.Result result = (MethodChannel.Result) extra;
                 ByteRTCPlugin.b(plugin, name, result);
                 break;
             }

@@ -2,14 +2,16 @@ package app.background;
 
 import android.net.Uri;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Kind 0 replies with an "update_failed" error. Every other kind replies success with null.
  */
 public final class ResultReplyRunnable implements Runnable {
-   public final M3.j_2 result;
+   public final MethodChannel.Result result;
    public final int kind;
 
-   public ResultReplyRunnable(M3.j_2 result, int kind) {
+   public ResultReplyRunnable(MethodChannel.Result result, int kind) {
       this.kind = kind;
       this.result = result;
    }
@@ -17,7 +19,7 @@ public final class ResultReplyRunnable implements Runnable {
    @Override
    public final void run() {
       int kind = this.kind;
-      M3.j_2 result = this.result;
+      MethodChannel.Result result = this.result;
       if (kind != 0) {
          if (kind != 1) {
             if (kind != 2) {

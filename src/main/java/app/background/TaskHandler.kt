@@ -9,9 +9,8 @@ import async.SuccessListener
 
 import captions.CaptionGroup
 
-import channel.CallHandler
-import M3.j_2 as CallResult
-import channel.MethodCall as PlatformCall
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import channel.ReplyHandler
 
 import collections.ItemsBuilder
@@ -90,7 +89,7 @@ import org.json.JSONObject
 class TaskHandler(
     public val kind: Int,
     public val target: Any?,
-) : CallHandler, PositionMapper, ReplyHandler, InstanceFactory, ListenerEvent, ViewPredicate, ValueConsumer,
+) : MethodChannel.MethodCallHandler, PositionMapper, ReplyHandler, InstanceFactory, ListenerEvent, ViewPredicate, ValueConsumer,
     SampleCallback, SuccessListener, CompletionListener {
 
     // The event context is not kept; only the target and kind are stored.
@@ -239,7 +238,7 @@ class TaskHandler(
         }
     }
 
-    public override fun onMethodCall(call: PlatformCall, result: CallResult) {
+    public override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             // The call and its result are handed to the updater's executor together with this
             // handler.

@@ -2,9 +2,8 @@
 // the Dart side (the start, a test) call into them and hear the calls the app makes to Dart.
 package io.flutter.embedding.engine;
 
-import M3.j_2;
-import N3.p_2;
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,15 +11,15 @@ import java.util.Map;
 public final class FlutterEngine {
     /** The Dart side: receives each call that the app makes on a channel. */
     public interface DartSide {
-        void onCall(String channel, String method, Object arguments, j_2 result);
+        void onCall(String channel, String method, Object arguments, MethodChannel.Result result);
     }
 
-    public final Map<String, p_2> channels = new HashMap<>();
+    public final Map<String, MethodChannel> channels = new HashMap<>();
     public DartSide dart;
 
     /** A call from the Dart side into a channel; a channel without a handler answers notImplemented. */
-    public void send(String channel, String method, Object arguments, j_2 result) {
-        p_2 target = channels.get(channel);
+    public void send(String channel, String method, Object arguments, MethodChannel.Result result) {
+        MethodChannel target = channels.get(channel);
         if (target == null || target.handler == null) {
             result.notImplemented();
             return;

@@ -1,15 +1,15 @@
 package cn.calderex.caiyou
 
-import D3.e
-import N3.p_2
 import android.content.Intent
 import app.background.AppUpdater
 import app.background.ChatBackgroundManager
 import app.background.DeviceInfoChannel
 import app.background.WechatAuthHelper
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 
-class MainActivity :e() {
+class MainActivity : FlutterActivity() {
     val caiyouApplication: CaiyouApplication
         get() = application as CaiyouApplication
 
@@ -17,11 +17,11 @@ class MainActivity :e() {
     override fun configureFlutterEngine(engine: FlutterEngine) {
         val app = caiyouApplication
         app.mainActivity = this
-        app.chatBridge = ChatBackgroundManager(app, p_2(engine, "cn.calderex.caiyou/chat")).also { it.activity = this }
-        app.mainBridge = AppUpdater(app, p_2(engine, "cn.calderex.caiyou/updater"))
-        app.pluginRegistry = WechatAuthHelper(app, p_2(engine, "cn.calderex.caiyou/wechat"))
-        p_2(engine, "cn.calderex.caiyou/device").b(DeviceInfoChannel(app, 0))
-        p_2(engine, "cn.calderex.caiyou/item").b(DeviceInfoChannel(app, 1))
+        app.chatBridge = ChatBackgroundManager(app, MethodChannel(engine, "cn.calderex.caiyou/chat")).also { it.activity = this }
+        app.mainBridge = AppUpdater(app, MethodChannel(engine, "cn.calderex.caiyou/updater"))
+        app.pluginRegistry = WechatAuthHelper(app, MethodChannel(engine, "cn.calderex.caiyou/wechat"))
+        MethodChannel(engine, "cn.calderex.caiyou/device").setMethodCallHandler(DeviceInfoChannel(app, 0))
+        MethodChannel(engine, "cn.calderex.caiyou/item").setMethodCallHandler(DeviceInfoChannel(app, 1))
     }
 
     override fun onNewIntent(intent: Intent) {

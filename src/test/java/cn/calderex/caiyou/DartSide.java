@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class DartSide implements FlutterEngine.DartSide {
     }
 
     @Override
-    public void onCall(String channel, String method, Object arguments, M3.j_2 result) {
+    public void onCall(String channel, String method, Object arguments, MethodChannel.Result result) {
         calls.add(channel + " " + method + " " + arguments);
     }
 
@@ -58,7 +59,7 @@ public final class DartSide implements FlutterEngine.DartSide {
     }
 
     /** One answer to one call: success with a value, an error, or notImplemented. */
-    public static final class Reply implements M3.j_2 {
+    public static final class Reply implements MethodChannel.Result {
         public volatile String kind;
         public Object value;
         public String code;

@@ -7,6 +7,6 @@ public class ByteRTCPlugin {
     public static void a(ByteRTCPlugin plugin, HashMap arguments) {
     }
 
-    public static void b(ByteRTCPlugin plugin, String name, M3.j_2 result) {
+    public static void b(ByteRTCPlugin plugin, String name, io.flutter.plugin.common.MethodChannel.Result result) {
     }
 }

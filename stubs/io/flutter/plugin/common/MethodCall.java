@@ -1,5 +1,5 @@
 // Stand-in for the Flutter method call: a method name and its arguments.
-package channel;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 

@@ -1,12 +1,12 @@
 // Stand-in for the Flutter activity: creates the engine and hands it to configureFlutterEngine.
-package D3;
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class e extends Activity {
+public class FlutterActivity extends Activity {
     public FlutterEngine flutterEngine;
 
     @Override
