@@ -13,8 +13,8 @@ public final class CaiyouApplication extends Application {
     public static final int STABILITY = 0;
     public AppSettings settings;
     public ChatBackgroundManager chatBridge;
-    public WechatAuthHelper pluginRegistry;
-    public AppUpdater mainBridge;
+    public WechatAuthHelper wechatAuth;
+    public AppUpdater updater;
     public MainActivity mainActivity;
 
     /**

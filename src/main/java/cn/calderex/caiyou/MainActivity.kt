@@ -18,8 +18,8 @@ class MainActivity : FlutterActivity() {
         val app = caiyouApplication
         app.mainActivity = this
         app.chatBridge = ChatBackgroundManager(app, MethodChannel(engine, "cn.calderex.caiyou/chat")).also { it.activity = this }
-        app.mainBridge = AppUpdater(app, MethodChannel(engine, "cn.calderex.caiyou/updater"))
-        app.pluginRegistry = WechatAuthHelper(app, MethodChannel(engine, "cn.calderex.caiyou/wechat"))
+        app.updater = AppUpdater(app, MethodChannel(engine, "cn.calderex.caiyou/updater"))
+        app.wechatAuth = WechatAuthHelper(app, MethodChannel(engine, "cn.calderex.caiyou/wechat"))
         MethodChannel(engine, "cn.calderex.caiyou/device").setMethodCallHandler(DeviceInfoChannel(app, 0))
         MethodChannel(engine, "cn.calderex.caiyou/item").setMethodCallHandler(DeviceInfoChannel(app, 1))
     }
@@ -32,7 +32,7 @@ class MainActivity : FlutterActivity() {
 
     override fun onPause() {
         // A login callback still pending when leaving is marked waiting so onResume can settle it.
-        caiyouApplication.pluginRegistry?.let { reg ->
+        caiyouApplication.wechatAuth?.let { reg ->
             if (reg.pendingCallback != null) reg.waiting = true
         }
         // Runs before super.onPause. startBackgroundService sees the updated background flag in
@@ -47,7 +47,7 @@ class MainActivity : FlutterActivity() {
 
     override fun onResume() {
         super.onResume()
-        caiyouApplication.pluginRegistry?.let { reg ->
+        caiyouApplication.wechatAuth?.let { reg ->
             if (reg.waiting) {
                 // Still pending on return means no result arrived. Resetting first stops a second
                 // completion, and null matches a cancelled login.

@@ -273,15 +273,15 @@ public class ChatBackgroundTest {
         dart.send(CHAT, "update", args("generating", true));
         ChatContinuityService service = runStartedService();
         DartSide.Reply login = new DartSide.Reply();
-        dart.app.pluginRegistry.pendingCallback = login;
+        dart.app.wechatAuth.pendingCallback = login;
 
         dart.controller.pause();
         assertEquals(true, service.state.get("background"));
-        assertTrue(dart.app.pluginRegistry.waiting);
+        assertTrue(dart.app.wechatAuth.waiting);
         dart.controller.resume();
         assertEquals(false, service.state.get("background"));
         assertEquals("success null", login.toString());
-        assertNull(dart.app.pluginRegistry.pendingCallback);
-        assertFalse(dart.app.pluginRegistry.waiting);
+        assertNull(dart.app.wechatAuth.pendingCallback);
+        assertFalse(dart.app.wechatAuth.waiting);
     }
 }

@@ -19,8 +19,8 @@ public class StartTest {
         DartSide dart = new DartSide();
         assertSame(dart.activity, dart.app.mainActivity);
         assertSame(dart.activity, dart.app.getChatBridge().activity);
-        assertNotNull(dart.app.mainBridge);
-        assertNotNull(dart.app.pluginRegistry);
+        assertNotNull(dart.app.updater);
+        assertNotNull(dart.app.wechatAuth);
 
         assertEquals("success null", dart.send(DartSide.CHAT, "takeLaunchTarget", null).toString());
         assertEquals("notImplemented", dart.send(DartSide.CHAT, "unknown", null).toString());

@@ -44,7 +44,7 @@ public class WechatAndDeviceTest {
     @Before
     public void start() {
         dart = new DartSide();
-        wechat = dart.app.pluginRegistry;
+        wechat = dart.app.wechatAuth;
     }
 
     /** A plain stand-in for the WeChat app behind the SDK: installed, answering register and send as told. */

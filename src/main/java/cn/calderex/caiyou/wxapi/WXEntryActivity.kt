@@ -20,8 +20,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      * straight back to the main screen.
      */
     private fun handle(intent: Intent) {
-        val registry = (application as CaiyouApplication).pluginRegistry
-        if (registry?.pendingCallback != null) {
+        val auth = (application as CaiyouApplication).wechatAuth
+        if (auth?.pendingCallback != null) {
             val api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
             try {
                 // An unhandled or throwing intent produces no callback, so the activity finishes
@@ -66,38 +66,38 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(response: BaseResp) {
-        val registry = (application as CaiyouApplication).pluginRegistry
-        if (registry != null) {
-            val callback = registry.pendingCallback
+        val auth = (application as CaiyouApplication).wechatAuth
+        if (auth != null) {
+            val callback = auth.pendingCallback
             if (callback != null && response is SendAuth.Resp) {
                 // The state is checked only on success. A mismatched success is reported as an
                 // error and its code is not passed on.
-                if (response.errCode == 0 && response.state != registry.pendingRequestId) {
-                    registry.reportError("invalid_state", "微信授权不匹配，请重新登录")
+                if (response.errCode == 0 && response.state != auth.pendingRequestId) {
+                    auth.reportError("invalid_state", "微信授权不匹配，请重新登录")
                 } else when (response.errCode) {
                     // Denial and cancellation complete with null rather than an error.
                     BaseResp.ErrCode.ERR_AUTH_DENIED,
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                        registry.resetPending()
+                        auth.resetPending()
                         callback.success(null)
                     }
                     BaseResp.ErrCode.ERR_OK -> {
                         val code = response.code
                         // A success without a code is still treated as a failure.
                         if (code.isNullOrBlank()) {
-                            registry.reportError("invalid_code", "微信授权失败，请重试")
+                            auth.reportError("invalid_code", "微信授权失败，请重试")
                         } else {
-                            registry.resetPending()
+                            auth.resetPending()
                             callback.success(code)
                         }
                     }
                     else -> {
-                        registry.reportError("authorization_failed", "微信授权失败，请重试")
+                        auth.reportError("authorization_failed", "微信授权失败，请重试")
                     }
                 }
             }
         }
-        // Always returns to the app, even when no registry or callback exists.
+        // Always returns to the app, even when no login is pending.
         returnToApp()
     }
 }
