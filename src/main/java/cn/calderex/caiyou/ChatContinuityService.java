@@ -19,6 +19,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -103,10 +104,10 @@ public final class ChatContinuityService extends Service {
             label = "暂停";
             action = "pause";
         }
-        PendingIntent toggleIntent = PendingIntent.getService(this, 1, new Intent(this, ChatContinuityService.class).setAction(action), 67108864 | 134217728);
+        PendingIntent toggleIntent = PendingIntent.getService(this, 1, new Intent(this, ChatContinuityService.class).setAction(action), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNullExpressionValue(toggleIntent, "getService(...)");
         builder.a(icon, label, toggleIntent);
-        PendingIntent stopIntent = PendingIntent.getService(this, 2, new Intent(this, ChatContinuityService.class).setAction("stop"), 67108864 | 134217728);
+        PendingIntent stopIntent = PendingIntent.getService(this, 2, new Intent(this, ChatContinuityService.class).setAction("stop"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNullExpressionValue(stopIntent, "getService(...)");
         builder.a(android.R.drawable.ic_menu_close_clear_cancel, "停止", stopIntent);
         c_2 style = new c_2();
@@ -139,9 +140,9 @@ public final class ChatContinuityService extends Service {
                 if (it.hasNext()) {
                     throw D.h_2.g(it);
                 }
-                // 1 removes the notification with the foreground state. 2 detaches it so it stays
+                // Removing takes the notification away with the foreground state. Detaching keeps it
                 // visible.
-                stopForeground(removeNotification ? 1 : 2);
+                stopForeground(removeNotification ? STOP_FOREGROUND_REMOVE : STOP_FOREGROUND_DETACH);
                 if (removeNotification) {
                     getSystemService(NotificationManager.class).cancel(4201);
                 }
@@ -192,13 +193,12 @@ public final class ChatContinuityService extends Service {
             String targetJson = target.toString();
             Intrinsics.checkNotNullExpressionValue(targetJson, "toString(...)");
             Intent intent = new Intent(this, MainActivity.class);
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-            // MainActivity is reused instead of stacked.
-            intent.addFlags(603979776);
+            // An existing MainActivity is reused instead of stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("chat_target", targetJson);
             // FLAG_UPDATE_CURRENT swaps in the latest chat_target extra, since extras do not make
             // PendingIntents distinct.
-            PendingIntent activity = PendingIntent.getActivity(this, 4201, intent, 67108864 | 134217728);
+            PendingIntent activity = PendingIntent.getActivity(this, 4201, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             q_2 session = this.session;
             if (session != null) {
                 ((m_2) session.m).a.setSessionActivity(activity);
@@ -235,10 +235,10 @@ public final class ChatContinuityService extends Service {
                         if (session4 != null) {
                             ArrayList list = new ArrayList<>();
                             list.add(new PlaybackStateCompat.CustomAction("cn.calderex.caiyou.STOP_SPEECH", "停止", android.R.drawable.ic_menu_close_clear_cancel));
-                            // State 2 is paused and 3 is playing, with unknown position -1 and
-                            // speed 0 or 1. Actions 519 = 512 play/pause + 4 play + 2 pause + 1
-                            // stop.
-                            PlaybackStateCompat playbackState = new PlaybackStateCompat(paused ? 2 : 3, -1L, 0L, paused ? 0.0f : 1.0f, 519L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null);
+                            // Unknown position -1 and speed 0 or 1; the actions are play/pause, play, pause
+                            // and stop.
+                            PlaybackStateCompat playbackState = new PlaybackStateCompat(paused ? PlaybackState.STATE_PAUSED : PlaybackState.STATE_PLAYING, -1L, 0L, paused ? 0.0f : 1.0f,
+                                    PlaybackState.ACTION_PLAY_PAUSE | PlaybackState.ACTION_PLAY | PlaybackState.ACTION_PAUSE | PlaybackState.ACTION_STOP, 0, null, SystemClock.elapsedRealtime(), list, -1L, null);
                             m_2 impl2 = (m_2) session4.m;
                             impl2.f = playbackState;
                             synchronized (impl2.d) {
@@ -281,7 +281,7 @@ public final class ChatContinuityService extends Service {
                             publicBuilder.I.icon = 2131165307;
                             publicBuilder.e = s.f_2.c("Example Chat");
                             publicBuilder.g = activity;
-                            publicBuilder.A = 1;
+                            publicBuilder.A = Notification.VISIBILITY_PUBLIC;
                             publicBuilder.l = false;
                             publicBuilder.J = true;
                             if (speaking) {
@@ -309,9 +309,9 @@ public final class ChatContinuityService extends Service {
                             }
                             builder.f = s.f_2.c(content);
                             builder.g = activity;
-                            builder.d(8, true);
+                            builder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
                             builder.l = false;
-                            builder.A = 0;
+                            builder.A = Notification.VISIBILITY_PRIVATE;
                             builder.B = publicNotification;
                             boolean ongoing;
                             if (!generating && !media) {
@@ -321,27 +321,27 @@ public final class ChatContinuityService extends Service {
                             }
                             // The notification is ongoing exactly when the branch below keeps the
                             // service in the foreground.
-                            builder.d(2, ongoing);
+                            builder.d(Notification.FLAG_ONGOING_EVENT, ongoing);
                             builder.J = true;
-                            builder.G = 1;
+                            builder.G = Notification.FOREGROUND_SERVICE_IMMEDIATE;
                             if (speaking) {
                                 configureNotification(builder, paused);
                             }
                             Notification notification = builder.b();
                             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-                            // Detaching (2) leaves foreground while keeping the notification,
+                            // Detaching leaves foreground while keeping the notification,
                             // which is then reposted under the same id 4201.
                             if (!generating && !media) {
                                 if (this.foreground) {
-                                    stopForeground(2);
+                                    stopForeground(STOP_FOREGROUND_DETACH);
                                 }
                                 this.foreground = false;
                                 getSystemService(NotificationManager.class).notify(4201, notification);
                             } else {
                                 // Foreground service type: data sync while generating, media playback while speaking.
-                                int serviceType = generating ? 1 : 0;
+                                int serviceType = generating ? ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC : 0;
                                 if (media) {
-                                    serviceType |= 2;
+                                    serviceType |= ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK;
                                 }
                                 if (Build.VERSION.SDK_INT >= 34) {
                                     x.f(this, notification, serviceType);
@@ -368,13 +368,11 @@ public final class ChatContinuityService extends Service {
                                         Intrinsics.checkNotNull(audioFocusRequest);
                                         requestAudioFocus = audioManager.requestAudioFocus(audioFocusRequest);
                                     } else {
-                                        // Stream 3 is STREAM_MUSIC and hint 1 is AUDIOFOCUS_GAIN.
-                                        requestAudioFocus = audioManager.requestAudioFocus(audioFocusHelper.focusListener, 3, 1);
+                                        requestAudioFocus = audioManager.requestAudioFocus(audioFocusHelper.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                                     }
                                     boolean granted = false;
-                                    // 1 is AUDIOFOCUS_REQUEST_GRANTED. Any other result is
-                                    // reported as "focusLoss".
-                                    if (requestAudioFocus == 1) {
+                                    // Any result but granted is reported as "focusLoss".
+                                    if (requestAudioFocus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                                         granted = true;
                                     }
                                     audioFocusHelper.focusHeld = granted;
@@ -449,11 +447,10 @@ public final class ChatContinuityService extends Service {
         notificationManager.createNotificationChannel(channel);
         q_2 newSession = new q_2(this);
         m_2 impl = (m_2) newSession.m;
-        // 3 is FLAG_HANDLES_MEDIA_BUTTONS | FLAG_HANDLES_TRANSPORT_CONTROLS.
-        impl.a.setFlags(3);
+        impl.a.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        // 3 is STREAM_MUSIC, so the session reports local music playback.
-        builder.setLegacyStreamType(3);
+        // The session reports local music playback.
+        builder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
         impl.a.setPlaybackToLocal(builder.build());
         // A plain Handler binds to the current looper, which is the main thread in onCreate.
         impl.e(new MediaSessionCallback(this), new Handler());
@@ -548,8 +545,8 @@ public final class ChatContinuityService extends Service {
             }
             updateState(hashMap);
         }
-        // 2 is START_NOT_STICKY, so the system does not recreate the service after it is killed.
-        return 2;
+        // The system does not recreate the service after it is killed.
+        return START_NOT_STICKY;
     }
 
     @Override
