@@ -8,14 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.audio.a_2;
-import app.audio.b_2;
-import app.audio.c_2;
-import app.audio.e;
-import app.audio.f_2;
-import app.audio.h_2;
-import app.audio.i_2;
-import app.audio.j_2;
+import app.audio.AbstractContextElement;
+import app.audio.ContextFold;
+import app.audio.ContextKey;
+import app.audio.ContinuationInterceptor;
+import app.audio.EmptyCoroutineContext;
+import app.audio.InterceptorKey;
 import app.context.CombinedContext;
 
 import io.flutter.plugin.common.MethodCall;
@@ -84,10 +82,10 @@ public class PlainPartsTest {
         assertNotEquals(abc, new CombinedContext(new CombinedContext(a, b), new Element(kc, "other C")));
     }
 
-    static class Item extends a_2 {
+    static class Item extends AbstractContextElement {
         final String name;
 
-        Item(h_2 key, String name) {
+        Item(ContextKey key, String name) {
             super(key);
             this.name = name;
         }
@@ -98,36 +96,36 @@ public class PlainPartsTest {
         }
     }
 
-    static final class Interceptor extends Item implements f_2 {
+    static final class Interceptor extends Item implements ContinuationInterceptor {
         Interceptor() {
-            super(e.g, "I");
+            super(InterceptorKey.INSTANCE, "I");
         }
     }
 
     @Test
     public void combiningShortContextsKeepsOneElementPerKeyAndTheInterceptorLast() {
-        h_2 k1 = new h_2() { };
-        h_2 k2 = new h_2() { };
+        ContextKey k1 = new ContextKey() { };
+        ContextKey k2 = new ContextKey() { };
         Item one = new Item(k1, "1");
         Item two = new Item(k2, "2");
         Interceptor interceptor = new Interceptor();
-        assertSame(one, j_2.g.g(one));
-        assertSame(one, one.g(j_2.g));
-        assertSame(one, one.d(k1));
-        assertNull(one.d(k2));
-        assertSame(j_2.g, one.j(k1));
+        assertSame(one, EmptyCoroutineContext.INSTANCE.plus(one));
+        assertSame(one, one.plus(EmptyCoroutineContext.INSTANCE));
+        assertSame(one, one.get(k1));
+        assertNull(one.get(k2));
+        assertSame(EmptyCoroutineContext.INSTANCE, one.minusKey(k1));
 
-        i_2 context = one.g(interceptor).g(two);
-        assertEquals("1, 2, I", context.f("", new b_2(0)));
-        assertSame(interceptor, ((c_2) context).element);
+        app.audio.CoroutineContext context = one.plus(interceptor).plus(two);
+        assertEquals("1, 2, I", context.fold("", new ContextFold(0)));
+        assertSame(interceptor, ((app.audio.CombinedContext) context).element);
         Item newOne = new Item(k1, "1'");
-        context = context.g(newOne);
-        assertEquals("2, 1', I", context.f("", new b_2(0)));
-        assertEquals(3, context.f(0, new b_2(5)));
-        assertSame(newOne, context.d(k1));
-        assertEquals("2, I", context.j(k1).f("", new b_2(0)));
-        assertSame(two, context.j(k1).j(e.g));
-        assertSame(interceptor, interceptor.g(interceptor));
+        context = context.plus(newOne);
+        assertEquals("2, 1', I", context.fold("", new ContextFold(0)));
+        assertEquals(3, context.fold(0, new ContextFold(5)));
+        assertSame(newOne, context.get(k1));
+        assertEquals("2, I", context.minusKey(k1).fold("", new ContextFold(0)));
+        assertSame(two, context.minusKey(k1).minusKey(InterceptorKey.INSTANCE));
+        assertSame(interceptor, interceptor.plus(interceptor));
     }
 
     @Test

@@ -1,5 +1,5 @@
 package app.audio;
 
 /** The key of a context element. */
-public interface h_2 {
+public interface ContextKey {
 }

@@ -7,22 +7,22 @@ import r4.c0_2;
 
 import w4.v_2;
 
-public final class b_2 implements Function2 {
+public final class ContextFold implements Function2 {
 
-    public final int g;
+    public final int kind;
 
-    public b_2(int kind) {
-        this.g = kind;
+    public ContextFold(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj, Object other) {
         // The mode picks the fold step: 0 joins strings, 1 merges contexts, 5 and 6 count, 7 finds
         // an element, and the default keeps the accumulator.
-        switch (this.g) {
+        switch (this.kind) {
             case 0: {
                 String acc = (String) obj;
-                g_2 element = (g_2) other;
+                ContextElement element = (ContextElement) other;
                 Intrinsics.checkNotNullParameter(acc, "acc");
                 Intrinsics.checkNotNullParameter(element, "element");
                 // The first element is added without a leading separator, so two elements give "a,
@@ -30,28 +30,28 @@ public final class b_2 implements Function2 {
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
             }
             case 1: {
-                i_2 acc = (i_2) obj;
-                g_2 element = (g_2) other;
+                CoroutineContext acc = (CoroutineContext) obj;
+                ContextElement element = (ContextElement) other;
                 Intrinsics.checkNotNullParameter(acc, "acc");
                 Intrinsics.checkNotNullParameter(element, "element");
                 // Removing the element's key first makes the new element replace any existing one
                 // with the same key. If nothing is left, the element stands alone.
-                i_2 rest = acc.j(element.getKey());
-                j_2 empty = j_2.g;
+                CoroutineContext rest = acc.minusKey(element.getKey());
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 if (rest == empty) {
                     return element;
                 }
                 // Keep the interceptor element last in the combined context.
-                e interceptorKey = e.g;
-                f_2 interceptor = (f_2) rest.d(interceptorKey);
+                InterceptorKey interceptorKey = InterceptorKey.INSTANCE;
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) rest.get(interceptorKey);
                 if (interceptor == null) {
-                    return new c_2(rest, element);
+                    return new CombinedContext(rest, element);
                 }
-                i_2 remaining = rest.j(interceptorKey);
+                CoroutineContext remaining = rest.minusKey(interceptorKey);
                 if (remaining == empty) {
-                    return new c_2(element, interceptor);
+                    return new CombinedContext(element, interceptor);
                 }
-                return new c_2(new c_2(remaining, element), interceptor);
+                return new CombinedContext(new CombinedContext(remaining, element), interceptor);
             }
             case 2: {
                 boolean value = ((Boolean) obj).booleanValue();
@@ -59,16 +59,16 @@ public final class b_2 implements Function2 {
             }
             // Modes 3 and 4 are identical: both combine the accumulated context with the element.
             case 3:
-                return ((i_2) obj).g((g_2) other);
+                return ((CoroutineContext) obj).plus((ContextElement) other);
             case 4:
-                return ((i_2) obj).g((g_2) other);
+                return ((CoroutineContext) obj).plus((ContextElement) other);
             case 5: {
                 // Each element adds one, so folding three elements from 0 gives 3.
                 int count = ((Integer) obj).intValue();
                 return Integer.valueOf(count + 1);
             }
             case 6: {
-                g_2 element = (g_2) other;
+                ContextElement element = (ContextElement) other;
                 if (element instanceof c0_2) {
                     // An accumulator that is not an Integer counts as 1. A zero count is replaced
                     // by the element itself instead of being incremented.
@@ -84,7 +84,7 @@ public final class b_2 implements Function2 {
             }
             case 7: {
                 c0_2 found = (c0_2) obj;
-                g_2 element = (g_2) other;
+                ContextElement element = (ContextElement) other;
                 // Keeps the first c0_2 element seen. Later ones are ignored once one has been
                 // found.
                 if (found == null) {

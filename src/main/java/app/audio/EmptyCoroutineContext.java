@@ -9,28 +9,28 @@ import kotlin.jvm.internal.Intrinsics;
  * The empty context: lookups give null, folds return the initial value unchanged, and removing any
  * key returns this same instance.
  */
-public final class j_2 implements i_2, Serializable {
-    public static final j_2 g = new j_2();
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override
-    public final g_2 d(h_2 key) {
+    public final ContextElement get(ContextKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
-    public final Object f(Object initial, Function2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public final i_2 g(i_2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
     /**
-     * All instances hash alike. Comparisons elsewhere check against the shared instance g by
+     * All instances hash alike. Comparisons elsewhere check against the shared INSTANCE by
      * identity.
      */
     @Override
@@ -39,7 +39,7 @@ public final class j_2 implements i_2, Serializable {
     }
 
     @Override
-    public final i_2 j(h_2 key) {
+    public final CoroutineContext minusKey(ContextKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
