@@ -56,7 +56,7 @@ class AudioFocusController(
                     streamVolumeDefaults[stream]?.let { audioManager.setStreamVolume(stream, it, 0) }
                 }
             } catch (e: SecurityException) {
-                Log.w("e", "Cannot change volume of stream $stream: ${e.message}")
+                Log.w("AudioFocusController", "Cannot change volume of stream $stream: ${e.message}")
             }
         }
     }
@@ -66,10 +66,13 @@ class AudioFocusController(
     /**
      * Starts at AUDIOFOCUS_NONE until focus has been requested.
      */
-    var focusGain = android.media.AudioManager.AUDIOFOCUS_NONE
+    var focusGain = AudioManager.AUDIOFOCUS_NONE
 
     companion object {
         @JvmField
-        val streams = arrayOf(4, 8, 3, 5, 2, 1, 0)
+        val streams = arrayOf(
+            AudioManager.STREAM_ALARM, AudioManager.STREAM_DTMF, AudioManager.STREAM_MUSIC, AudioManager.STREAM_NOTIFICATION,
+            AudioManager.STREAM_RING, AudioManager.STREAM_SYSTEM, AudioManager.STREAM_VOICE_CALL,
+        )
     }
 }

@@ -32,19 +32,18 @@ public final class FocusChangeTask implements Function0 {
             // Ignore changes meant for a listener that is no longer current.
             return Unit.INSTANCE;
         } else {
-            // -3 and -2 are transient losses and only pause. -1 is a permanent loss, which
-            // abandons focus before pausing. 1 is a gain and runs mediaSink. Any other value is
-            // ignored.
+            // Transient losses only pause. A permanent loss abandons focus before pausing. A gain
+            // runs mediaSink. Any other value is ignored.
             switch (this.focusChange) {
-                case -3:
-                case -2:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     pauseTask.invoke();
                     return Unit.INSTANCE;
-                case -1:
+                case AudioManager.AUDIOFOCUS_LOSS:
                     controller.release();
                     pauseTask.invoke();
                     return Unit.INSTANCE;
-                case 1:
+                case AudioManager.AUDIOFOCUS_GAIN:
                     controller.mediaSink.invoke();
                     return Unit.INSTANCE;
                 default:
