@@ -33,9 +33,8 @@ public final class DeferredAction implements Function0 {
         Object payload = this.payload;
         switch (kind) {
             case 0: {
-                Context output = (ChatContinuityService) payload;
-                ChatContinuityService chatContinuityService = ChatContinuityService.instance;
-                Drawable drawable = output.getDrawable(2131492864);
+                Context context = (ChatContinuityService) payload;
+                Drawable drawable = context.getDrawable(2131492864);
                 Intrinsics.checkNotNull(drawable);
                 // Renders the drawable resource as a 256x256 bitmap
                 Bitmap bitmap;

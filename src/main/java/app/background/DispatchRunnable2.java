@@ -71,7 +71,6 @@ public final class DispatchRunnable2 implements Runnable {
             // records generating as false.
             case 0: {
                 ChatContinuityService chatContinuityService = (ChatContinuityService) this.payload;
-                ChatContinuityService instance = ChatContinuityService.instance;
                 Log.w("ChatBackground", "generation deadline reached");
                 ActionFunction actionFunction = ChatContinuityService.commandListener;
                 if (actionFunction != null) {

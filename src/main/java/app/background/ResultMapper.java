@@ -28,7 +28,6 @@ public final class ResultMapper implements Function1 {
         switch (kind) {
             case 0: {
                 String str = (String) obj;
-                ChatContinuityService chatContinuityService = ChatContinuityService.instance;
                 Intrinsics.checkNotNullParameter(str, "it");
                 ActionFunction actionFunction = ChatContinuityService.commandListener;
                 if (actionFunction != null) {

@@ -165,7 +165,7 @@ class TaskHandler(
         return false
     }
 
-    public override fun onSuccess(p0: Any?) {
+    public override fun onSuccess(result: Any?) {
         (target as SessionController).run {
             update(current)
         }
@@ -408,12 +408,12 @@ class TaskHandler(
         }
     }
 
-    public override fun reply(p0: Any?) {
+    public override fun reply(message: Any?) {
         // The target is another TaskHandler, and the responder is that handler's target.
         val outer = target as TaskHandler
         val handled = try {
             // A null reply, or JSON without a boolean "handled" key, counts as not handled.
-            p0 != null && (p0 as JSONObject).getBoolean("handled")
+            message != null && (message as JSONObject).getBoolean("handled")
         } catch (e: JSONException) {
             Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
             false
@@ -421,13 +421,13 @@ class TaskHandler(
         (outer.target as KeyEventResponder).onKeyEventHandled(handled)
     }
 
-    public override fun onComplete(p0: Operation) {
+    public override fun onComplete(operation: Operation) {
         (target as PendingRequest).apply {
-            if (!p0.succeeded()) {
+            if (!operation.succeeded()) {
                 result.error(com.ss.bytertc.engine.a_2.b(3), com.ss.bytertc.engine.a_2.a(3), null)
                 return@apply
             }
-            val response = p0.outcome() as CheckResponse?
+            val response = operation.outcome() as CheckResponse?
             if (response != null) {
                 // The check passes if either verdict flag is true. A null verdict gives false, not
                 // an error.

@@ -166,14 +166,9 @@ public final class ChatContinuityService extends Service {
             boolean speaking = Intrinsics.areEqual(this.state.get("speech"), Boolean.TRUE);
             boolean paused = Intrinsics.areEqual(this.state.get("paused"), Boolean.TRUE);
             boolean generating = Intrinsics.areEqual(this.state.get("generating"), Boolean.TRUE);
-            boolean media;
             // Media playback means speaking and not paused, so a paused reply keeps speaking true
             // but media false.
-            if (speaking && !paused) {
-                media = true;
-            } else {
-                media = false;
-            }
+            boolean media = speaking && !paused;
             // With neither generating nor speaking there is nothing to show, so the service stops
             // and removes its notification.
             if (!generating && !speaking) {
@@ -313,12 +308,7 @@ public final class ChatContinuityService extends Service {
                             builder.l = false;
                             builder.A = Notification.VISIBILITY_PRIVATE;
                             builder.B = publicNotification;
-                            boolean ongoing;
-                            if (!generating && !media) {
-                                ongoing = false;
-                            } else {
-                                ongoing = true;
-                            }
+                            boolean ongoing = generating || media;
                             // The notification is ongoing exactly when the branch below keeps the
                             // service in the foreground.
                             builder.d(Notification.FLAG_ONGOING_EVENT, ongoing);
@@ -370,11 +360,8 @@ public final class ChatContinuityService extends Service {
                                     } else {
                                         requestAudioFocus = audioManager.requestAudioFocus(audioFocusHelper.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                                     }
-                                    boolean granted = false;
                                     // Any result but granted is reported as "focusLoss".
-                                    if (requestAudioFocus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                                        granted = true;
-                                    }
+                                    boolean granted = requestAudioFocus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                                     audioFocusHelper.focusHeld = granted;
                                     if (!granted) {
                                         audioFocusHelper.listener.invoke("focusLoss");
