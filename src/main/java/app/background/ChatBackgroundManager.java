@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import cn.calderex.caiyou.CaiyouApplication;
 import cn.calderex.caiyou.ChatContinuityService;
 import cn.calderex.caiyou.MainActivity;
@@ -64,7 +66,7 @@ public final class ChatBackgroundManager {
       try {
         // If starting the service fails, the error is logged and swallowed.
         if (Build.VERSION.SDK_INT >= 26) {
-          D.k_2.C(application, intent);
+          ContextCompat.startForegroundService(application, intent);
         } else {
           application.startService(intent);
         }

@@ -1,11 +1,11 @@
 // Stand-in for the support library's ContextCompat.startForegroundService.
-package D;
+package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
 
-public final class k_2 {
-    public static void C(Context context, Intent intent) {
+public final class ContextCompat {
+    public static void startForegroundService(Context context, Intent intent) {
         context.startForegroundService(intent);
     }
 }
