@@ -13,44 +13,27 @@ import java.util.concurrent.Callable;
  * activity, when it is finishing or destroyed, or when nothing handles the intent.
  */
 public final class StartActivityCallable implements Callable {
-   public final AppUpdater activity;
+   public final AppUpdater updater;
    public final Intent intent;
 
-   public StartActivityCallable(AppUpdater activity, Intent intent) {
-      this.activity = activity;
+   public StartActivityCallable(AppUpdater updater, Intent intent) {
+      this.updater = updater;
       this.intent = intent;
    }
 
    @Override
    public final Object call() {
-      AppUpdater updater = this.activity;
-      Intent launchIntent = this.intent;
-      boolean started = false;
-
-      boolean result;
       try {
-         // A current activity of another type throws ClassCastException, which the catch below
-         // does not handle.
-         MainActivity current = (MainActivity)updater.getCurrentActivity();
-         boolean launched = started;
-         if (current != null) {
-            launched = started;
-            if (!current.isFinishing()) {
-               launched = started;
-               if (!current.isDestroyed()) {
-                  current.startActivity(launchIntent);
-                  launched = true;
-               }
-            }
+         MainActivity current = this.updater.getCurrentActivity();
+         if (current != null && !current.isFinishing() && !current.isDestroyed()) {
+            current.startActivity(this.intent);
+            return true;
          }
-
-         result = launched;
+         return false;
       } catch (ActivityNotFoundException e) {
          // Only the exception's class name is logged.
          Log.w("AcmeUpdater", "activity unavailable: " + e.getClass().getSimpleName());
-         result = started;
+         return false;
       }
-
-      return (Boolean)result;
    }
 }
