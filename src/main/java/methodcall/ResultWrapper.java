@@ -9,10 +9,6 @@ import com.dexterous.flutterlocalnotifications.h_2;
  */
 public final class ResultWrapper implements ResultSink, h_2 {
 
-    /**
-     * Every error goes out with the fixed code "sqlite_error". The detail object is passed as the
-     * error details.
-     */
     public final MethodChannel.Result result;
 
     public ResultWrapper(MethodChannel.Result result) {
@@ -24,6 +20,10 @@ public final class ResultWrapper implements ResultSink, h_2 {
         result.success(rv);
     }
 
+    /**
+     * Every error goes out with the fixed code "sqlite_error". The detail object is passed as the
+     * error details.
+     */
     @Override
     public void error(Object object, String errorMsg) {
         result.error("sqlite_error", errorMsg, object);
